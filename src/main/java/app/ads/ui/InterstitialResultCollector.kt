@@ -1,0 +1,37 @@
+package app.ads.ui
+
+import N.Y0_2
+import R1.F_2
+import android.util.Log
+import com.example.livecamera.domain.common.AdError
+import com.example.livecamera.domain.common.Result
+import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class InterstitialResultCollector(
+    val viewModel: InterstitialShowViewModel,
+    val screenName: String,
+    val navigation: F_2,
+    val resultState: Y0_2) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // The cast throws if the state does not hold a Result.
+        val value = resultState.value as Result<*, *>
+        // Error and success both finish the interstitial with the same arguments. Loading does
+        // nothing.
+        when {
+            value is Result.Error -> {
+                // Reads resultState again instead of using value, so the error comes from the
+                // state at this moment.
+                val error = (resultState.value as Result.Error<Unit, AdError.AdShowError>).error
+                Log.d("InterstitialShowScreen", "InterstitialShowScreen: $error")
+                onInterstitialFinished(viewModel, screenName, navigation)
+            }
+            value is Result.Success -> {
+                Log.d("InterstitialShowScreen", "InterstitialShowScreen: Showed")
+                onInterstitialFinished(viewModel, screenName, navigation)
+            }
+            value is Result.Loading -> {}
+        }
+    }
+}

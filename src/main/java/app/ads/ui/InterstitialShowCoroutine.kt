@@ -1,0 +1,25 @@
+package app.ads.ui
+
+import N.c0_2
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class InterstitialShowCoroutine(val activity: Activity?,
+                                val shouldShow: c0_2,
+                                val viewModel: InterstitialShowViewModel
+) : suspend (CoroutineScope) -> Unit
+{
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // The cast throws if shouldShow holds a non-Boolean value. A null activity skips showing.
+        if(shouldShow.value as Boolean)
+            activity?.let{
+                // Launched in viewModelScope rather than p1, so the show follows the view model's
+                // lifetime.
+                viewModel.viewModelScope.launch(block = ShowInterstitialAdCoroutine(viewModel, it))
+            }
+    }
+}

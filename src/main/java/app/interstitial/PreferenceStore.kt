@@ -1,0 +1,8 @@
+package app.interstitial
+
+import android.content.SharedPreferences
+
+/**
+ * Holds the SharedPreferences instance passed in at construction.
+ */
+class PreferenceStore(private val preferences: SharedPreferences)

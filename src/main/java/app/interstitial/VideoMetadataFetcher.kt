@@ -1,0 +1,57 @@
+package app.interstitial
+
+import android.util.Log
+import dto.VideoMetadataDto
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import kotlinx.coroutines.flow.FlowCollector
+import result.ErrorResult
+import result.SuccessResult
+import result.VideoErrorType
+
+/**
+ * Emits exactly one result: metadata on success, or an ErrorResult tagged by failure kind.
+ */
+internal suspend fun FlowCollector<Any>.fetchVideoMetadata(videoId: String) {
+    // A new client is created on every call.
+    val client = HttpClient(OkHttp, defaultHttpClientConfig)
+    Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: $videoId")
+
+    try {
+
+        val youtubeOEmbedApiUrl = buildString {
+            // The videoId goes in as given, with no encoding, so an id containing & or # would
+            // change the query.
+            append("https://www.youtube.com/oembed?url=youtube.com/watch?v=")
+            append(videoId)
+            append("&format=json")
+        }
+        val response = client.get(youtubeOEmbedApiUrl)
+
+        // Parsing failures reach the generic Exception branch as UNKNOWN.
+        val videoMetadata: VideoMetadataDto = response.call.body<VideoMetadataDto>()
+        emit(SuccessResult(videoMetadata))
+
+    } catch (e: RedirectResponseException) {
+        Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: RedirectResponse ${e.response}")
+        // The HTTP status description becomes the error detail, for example "Not Found" for 404.
+        emit(ErrorResult(VideoErrorType.REDIRECT_ERROR, e.response.status.description))
+
+    } catch (e: ClientRequestException) {
+        Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: ClientRequestException ${e.response}")
+        emit(ErrorResult(VideoErrorType.CLIENT_REQUEST_ERROR, e.response.status.description))
+
+    } catch (e: ServerResponseException) {
+        Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: ServerResponseException ${e.response}")
+        emit(ErrorResult(VideoErrorType.SERVER_ERROR, e.response.status.description))
+
+    } catch (e: Exception) {
+        Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: Exception ${e.message}")
+        emit(ErrorResult(VideoErrorType.UNKNOWN, e.message))
+    }
+}

@@ -1,0 +1,72 @@
+package app.livecamera.screen
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.mapview.StringResource
+import result.DialogKind
+
+/**
+ * @param context Condensed dependency for retrieving string resources of the application
+ * @param state Condensed dependency to set the content and attributes of the user interface view
+ * that represents a dialog.
+ * @param visibleState Condensed dependency to set the state to visible.
+ * @param mode 0 for the privacy policy dialog, 1 for the rate dialog, anything else for the exit dialog.
+ */
+class DialogConfigSetter(
+    val context: Context,
+    val state : MutableState<DialogConfig?>,
+    val visibleState : MutableState<Boolean>,
+    val mode: Int
+) : () -> Unit {
+
+    /**
+     * Any mode other than 0 or 1, including negative values, falls through to the exit dialog.
+     */
+    override fun invoke() {
+        val config = when (mode) {
+            // Privacy policy and exit both use the later string as the negative button; rate uses
+            // maybe later.
+            0 -> DialogConfig(
+                title = StringResource(R.string.privacy_policy)
+                    .resolve(context),
+                message = StringResource(R.string.privacy_policy_message)
+                    .resolve(context),
+                icon = R.drawable.ic_privacy_policy_dialog,
+                positiveButton = StringResource(R.string.privacy_policy_action)
+                    .resolve(context),
+                negativeButton = StringResource(R.string.later)
+                    .resolve(context),
+                kind = DialogKind.PRIVACY_POLICY
+            )
+            1 -> DialogConfig(
+                title = StringResource(R.string.rate_us_title)
+                    .resolve(context),
+                message = StringResource(R.string.rate_us_message)
+                    .resolve(context),
+                icon = R.drawable.ic_rate_us_dialog,
+                positiveButton = StringResource(R.string.rate_us_action)
+                    .resolve(context),
+                negativeButton = StringResource(R.string.maybe_later)
+                    .resolve(context),
+                kind = DialogKind.RATE_US
+            )
+            else -> DialogConfig(
+                title = StringResource(R.string.exit_app)
+                    .resolve(context),
+                message = StringResource(R.string.exit_app_message)
+                    .resolve(context),
+                icon = R.drawable.ic_outline_exit_to_app_24,
+                positiveButton = StringResource(R.string.exit)
+                    .resolve(context),
+                negativeButton = StringResource(R.string.later)
+                    .resolve(context),
+                kind = DialogKind.EXIT_APP
+            )
+        }
+        // The config is set before visibility, so anything reacting to visibility already sees the
+        // new content.
+        state.value = config
+        visibleState.value = true
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.livecamera.screen
+
+import android.content.Context
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.livecamera.callbacks.HeaderContent
+import app.livecamera.config.AppFlags
+import app.location.ItemContentRenderer
+import app.livecamera.model.EntryItem
+
+/**
+ * Content of the home grid: the first two entries, an optional full-width
+ * header item, then the remaining entries.
+ */
+class GridContentBuilder(
+    val localList: ArrayList<EntryItem>,
+    val navController: NavController,
+    val locationState: MutableState<Boolean>,
+    val gpsEnabledState: MutableState<Boolean>,
+    val networkAvailableState: MutableState<Boolean>,
+    val localContext: Context,
+    val locationDialogState: MutableState<Boolean>,
+    val permissionDialogState: MutableState<Boolean>
+) : (LazyGridScope) -> Unit {
+    /**
+     * With fewer than two entries, take keeps all and drop leaves the body empty; for 5 entries, 2
+     * go first and 3 follow.
+     */
+    override fun invoke(`$this$LazyVerticalGrid`: LazyGridScope) {
+        // Build the two partitions once.
+        val gridHorizontalItems = localList.take(2)
+        val gridBodyItems = localList.drop(2)
+
+        val itemContentRenderer = ItemContentRenderer(
+            gridHorizontalItems,
+            navController,
+            locationState
+        )
+        // Each item gets its own column, so the two leading entries sit side by side above the
+        // header.
+        `$this$LazyVerticalGrid`.items(gridHorizontalItems.size) { index ->
+            itemContentRenderer(this, index)
+        }
+
+        // When the flag is off, the body follows straight after the leading entries.
+        if (AppFlags.isHeaderEnabled) {
+            val headerContent = HeaderContent(
+                5,
+                gpsEnabledState,
+                networkAvailableState
+            )
+            `$this$LazyVerticalGrid`.item(span = ScreenCallbacks.itemBuilder) {
+                headerContent(this)
+            }
+        }
+
+        // The state arguments are passed in a different order from EntryItemRenderer's own
+        // parameter order: location dialog, permission dialog, then location state.
+        val entryItemRenderer = EntryItemRenderer(
+            gridBodyItems,
+            localContext,
+            navController,
+            locationDialogState,
+            permissionDialogState,
+            locationState
+        )
+        `$this$LazyVerticalGrid`.items(gridBodyItems.size) { index ->
+            entryItemRenderer(this, index)
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.livecamera.screen
+
+import android.content.Context
+
+import androidx.lifecycle.viewModelScope
+
+import analytics.ScreenTracker
+
+import com.example.livecamera.presentation.view_models.LiveSpaceStationViewModel
+
+import kotlinx.coroutines.launch
+
+/**
+ * Logs the space station screen view and starts loading station data in the view model's scope.
+ */
+private suspend fun LiveSpaceStationViewEffect(
+    context: Context,
+    viewModel: LiveSpaceStationViewModel,
+) {
+    // The screen view is logged first, whatever happens to the station data collection that
+    // follows.
+    ScreenTracker.logScreenView(context, "LIVE_SPACE_STATION_SCREEN")
+    // The collector runs in the view model's scope, so it outlives this call and ends when the
+    // view model is cleared.
+    viewModel.viewModelScope.launch {
+        SpaceStationCollector(viewModel)
+    }
+    return Unit
+}

@@ -1,0 +1,14 @@
+package app.livecamera.screen
+
+import androidx.compose.runtime.MutableState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import model.PlayerVideo
+
+/**
+ * Starts playback at 0 seconds. Nothing happens while no player is set.
+ */
+fun LoadVideoHandler(
+    player: MutableState<YouTubePlayer?>
+): (PlayerVideo) -> Unit = { video: PlayerVideo ->
+    player.value?.loadVideo(video.videoId, 0f)
+}

@@ -1,0 +1,13 @@
+package app.livecamera.screen
+
+import com.example.livecamera.presentation.view_models.LiveMapPlayerViewModel
+import util.parseVideoList
+
+suspend fun RemoveVideoEffect(
+    viewModel: LiveMapPlayerViewModel,
+    videoId: String,
+    data: String
+) {
+    // Replaces the list with the parsed data minus every entry whose id matches.
+    viewModel.videos.value = parseVideoList(data).filter { it.videoId != videoId }
+}

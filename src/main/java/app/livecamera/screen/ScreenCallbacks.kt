@@ -1,0 +1,120 @@
+package app.livecamera.screen
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import app.livecamera.navigation.RootRoute
+
+/**
+ * Shared function objects, so composables pass the same instance on each recomposition.
+ */
+class ScreenCallbacks {
+    companion object{
+        /**
+         * Spans two grid columns, so in a two-column grid the item fills a whole row.
+         */
+        val itemBuilder = object : (LazyGridItemSpanScope) -> GridItemSpan {
+            override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+               return GridItemSpan(2)
+            }
+        }
+        /**
+         * resultCode -1 is Activity.RESULT_OK, so this logs true only when the user enabled
+         * location.
+         */
+        val homeLocationLogger = object : (ActivityResult) -> Unit {
+            override fun invoke(result: ActivityResult) {
+                Log.d("HomeScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == -1}")
+            }
+        }
+        /**
+         * Receives one entry per requested permission, true for granted ones.
+         */
+        val homePermissionsHandler = object : (Map<String, Boolean>) -> Unit {
+            override fun invoke(permissions: Map<String, Boolean>) {
+                // Checks whether every permission was granted; the result is not used.
+                permissions.all { it.value }
+                // Posts an empty runnable after 4000 ms, so nothing visible happens.
+                Handler(Looper.getMainLooper()).postDelayed({
+                }, 4000)
+            }
+        }
+        /**
+         * Logs true only for RESULT_OK from the network settings screen.
+         */
+        val homeNetworkLogger = object : (ActivityResult) -> Unit {
+            override fun invoke(result: ActivityResult) {
+                Log.d("HomeScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == -1}")
+            }
+        }
+
+        val mapLocationLogger = object : (ActivityResult) -> Unit {
+            override fun invoke(result: ActivityResult) {
+                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == -1}")
+            }
+        }
+
+        val mapPermissionsHandler = object : (Map<String, Boolean>) -> Unit {
+            override fun invoke(permissions: Map<String, Boolean>) {
+                // Checks whether every permission was granted; the result is not used.
+                permissions.all { it.value }
+            }
+        }
+
+        val mapNetworkLogger = object : (ActivityResult) -> Unit {
+            override fun invoke(result: ActivityResult) {
+                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == -1}")
+            }
+        }
+
+
+        /**
+         * popUpToSplash, popUpToHome and popUpToRoot all do the same thing: inclusive pop.
+         */
+        val popUpToSplash = object : (PopUpToBuilder) -> Unit {
+            override fun invoke(options: PopUpToBuilder) {
+                options.inclusive = true
+            }
+        }
+
+        /**
+         * navigateToMap, navigateToDetail and navigateToHome all clear the back stack through
+         * RootRoute inclusive, so back leaves the app instead of returning.
+         */
+        val navigateToMap = object : (NavOptionsBuilder) -> Unit {
+            override fun invoke(options: NavOptionsBuilder) {
+                options.popUpTo(RootRoute, popUpToSplash)
+            }
+        }
+
+        val popUpToHome = object : (PopUpToBuilder) -> Unit {
+            override fun invoke(options: PopUpToBuilder) {
+                options.inclusive = true
+            }
+        }
+
+        val navigateToDetail = object : (NavOptionsBuilder) -> Unit {
+            override fun invoke(options: NavOptionsBuilder) {
+                options.popUpTo(RootRoute, popUpToHome)
+            }
+        }
+
+
+        val popUpToRoot = object : (PopUpToBuilder) -> Unit {
+            override fun invoke(options: PopUpToBuilder) {
+                options.inclusive = true
+            }
+        }
+
+        val navigateToHome = object : (NavOptionsBuilder) -> Unit {
+            override fun invoke(options: NavOptionsBuilder) {
+                options.popUpTo(RootRoute, popUpToRoot)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.mapview
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.mapbox.maps.MapView
+
+/** CreateAnnotationMap — factory lambda for AndroidView that creates the Mapbox MapView, loads the style and stores the point annotation manager in mapState. */
+class CreateAnnotationMap(
+    private val styleUri: String,
+    private val mapState: MutableState<Q5.c_2?>
+) : (Context) -> MapView {
+    override fun invoke(context: Context): MapView {
+        return MapView(context).apply {
+            mapboxMap.loadStyle(styleUri)
+            run {
+                // Non-null assertion: this throws if the annotation plugin is missing. Storing the
+                // manager lets the update lambda start drawing.
+                mapState.value = X6.b_2.C(getPlugin<P5.h_2>("MAPBOX_ANNOTATION_PLUGIN_ID")!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.mapview
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
+import marker.MarkerItem
+
+/** PlotMarkersOnMap — update lambda for AndroidView: reloads the style if it changed, replaces the markers with one per list item that has a bitmap (each with a click listener), centers the camera on the first one, and optionally adds the center point marker and flies to it. */
+class PlotMarkersOnMap(
+    private val styleUri: String,
+    private val points: List<*>,
+    private val mapState: MutableState<Q5.c_2?>,
+    private val centerPoint: Point?,
+    private val context: Context,
+    private val markerFactory: (Any?) -> Unit
+) : (MapView) -> Unit {
+    override fun invoke(mapView: MapView) {
+        val currentStyleUri = mapView.mapboxMap.getStyle()?.styleURI
+        if (currentStyleUri != styleUri) {
+            mapView.mapboxMap.loadStyle(styleUri)
+        }
+        // With an empty list nothing happens, not even the centerPoint marker, because that code
+        // sits inside this check.
+        if (points.isNotEmpty()) {
+            val annotation = mapState.value
+            if (annotation != null) {
+                // All previous markers are removed before the list is replotted.
+                annotation.d()
+                if (points.isNotEmpty()) {
+                    var point: Point? = null
+                    points.forEachIndexed { index, item ->
+                        val bubble = item as MarkerItem
+                        val bitmap = bubble.bitmap
+                        // Items without a bitmap are skipped entirely, with no marker and no
+                        // listener.
+                        if (bitmap != null) {
+                            val latLng = bubble.location
+                            val markerPoint = Point.fromLngLat(latLng.longitude, latLng.latitude)
+                            // The camera centres on the first item that has a bitmap, not on the
+                            // first item in the list.
+                            if (point == null) {
+                                point = markerPoint
+                            }
+                            val markers = annotation.c(H.w_2(6, false).apply {
+                                q = markerPoint
+                                r = bitmap
+                            })
+                            // Each click listener is added to the manager's list and is never
+                            // removed when the markers are cleared, so listeners accumulate across
+                            // updates.
+                            annotation.u.add(MarkerClickListener(markers, points, markerFactory))
+                        }
+                    }
+                    val mapboxMap = mapView.mapboxMap
+                    val cameraOptions = CameraOptions.Builder()
+                        .zoom(2.0)
+                        .center(point)
+                        .build()
+                    N5.k_2.b(mapboxMap, cameraOptions, null, 6)
+                } else {
+                    Log.d("Mapbox", "MapboxViewWithDetails: List Empty")
+                }
+                val targetPoint = centerPoint
+                // The centre marker is added after the list markers and flies at zoom 15 over 5000
+                // ms, overriding the earlier zoom 2 view.
+                if (targetPoint != null) {
+                    // Non-null assertion: this throws if the drawable cannot be loaded.
+                    val icon = context.getDrawable(R.drawable.ic_marker_option_1)!!
+                    val bitmap = i4.a_2.Q(icon)
+                    annotation.c(H.w_2(6, false).apply {
+                        q = targetPoint
+                        r = bitmap
+                    })
+                    val mapboxMap = mapView.mapboxMap
+                    val cameraOptions = CameraOptions.Builder()
+                        .zoom(15.0)
+                        .center(targetPoint)
+                        .build()
+                    val animationOptions = N5.s_2(null, 5000L, null)
+                    N5.k_2.b(mapboxMap, cameraOptions, animationOptions, 4)
+                }
+            }
+        }
+    }
+}

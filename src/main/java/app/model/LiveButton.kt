@@ -1,0 +1,14 @@
+package app.model
+
+import types.TextDirection
+
+/**
+ * When omitted, isLTR defaults to true and isAd to false.
+ */
+data class LiveButton(
+  val name: String,
+  val icon: Int,
+  val direction: TextDirection,
+  val isLTR: Boolean = true,
+  val isAd: Boolean = false
+)

@@ -1,0 +1,20 @@
+package app.player
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+private class PlaybackToggleAction(
+    private val playingState: MutableState<Boolean>,
+    private val playerState: State<Player?>,
+) : () -> Unit {
+    /**
+     * Pauses when playing and plays otherwise. Nothing happens if no player has been reported yet.
+     */
+    override fun invoke() {
+        if (playingState.value) {
+            playerState.value?.pause()
+        } else {
+            playerState.value?.play()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.example.livecamera.presentation
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelProvider
+import app.buffer.PathDataBuffer
+import app.components.ComponentProvider
+import app.controller.PlayerController
+import app.livemap2.BitmapUtils
+import app.managers.ActivityComponentManager
+import app.managers.ActivityViewModel
+import app.managers.SavedStateFactory
+import app.player.MainContent
+import app.player.PlayerContextListener
+import java.util.Locale
+
+class MainActivity : ComponentActivity(), ComponentProvider {
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val componentLock = Any()
+    var injected = false
+
+    var playerController: PlayerController? = null
+
+    init {
+        addOnContextAvailableListener(PlayerContextListener(this, 1))
+    }
+
+    /**
+     * Applies the saved language before the activity's resources are created; later language
+     * changes show only after recreation.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        val context = if (newBase != null) {
+            val prefs = newBase.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
+            // Falls back to "en" when no language code has been saved.
+            val savedLanguage = prefs.getString("LANGUAGE_CODE", null) ?: "en"
+            val locale = Locale(savedLanguage)
+            // Changes the process-wide default locale, not only this activity's.
+            Locale.setDefault(locale)
+            val config = newBase.resources.configuration
+            config.setLocale(locale)
+            newBase.createConfigurationContext(config)
+        } else {
+            // A null base context is passed through unchanged.
+            null
+        }
+        super.attachBaseContext(context)
+    }
+
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = BitmapUtils.createCacheLoader(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * Calls super.onCreate itself, so onCreate must call this instead of super.onCreate, and
+     * exactly once.
+     */
+    fun setupActivity(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val app = application
+        if (app is ComponentProvider) {
+            val owner = getComponentManager().owner as ActivityComponentManager
+            val context = owner.activity as ComponentActivity
+            val parentOwner = owner.owner
+            val factory = SavedStateFactory(0, parentOwner as ComponentActivity)
+            val holder = PathDataBuffer(context, factory).get(ActivityViewModel::class)
+            playerController = holder.controller
+
+            // State is filled only while null, so a value the controller already holds is kept.
+            if (playerController!!.state == null) {
+                playerController!!.state = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared after super.onDestroy so the controller no longer holds this activity's creation
+        // extras.
+        playerController?.state = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setupActivity(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            MainContent()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.livecamera.presentation.view_models
+
+import androidx.lifecycle.ViewModel
+import repository.NativeAdRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Exposes native ad state for the famous places screen.
+ */
+class FamousPlacesViewModel(
+    private val nativeAdRepository: NativeAdRepository
+): ViewModel() {
+
+    private val _nativeAd = MutableStateFlow<Any?>(null)
+
+    /**
+     * Stays null until a native ad is published.
+     */
+    val nativeAd: StateFlow<Any?> = _nativeAd
+}

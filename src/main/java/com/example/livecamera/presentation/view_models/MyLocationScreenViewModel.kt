@@ -1,0 +1,23 @@
+package com.example.livecamera.presentation.view_models
+
+import androidx.lifecycle.ViewModel
+import repository.LocationRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Location and selected place for the current-location screen.
+ */
+class MyLocationScreenViewModel(
+    private val locationRepository: LocationRepository
+): ViewModel() {
+
+    /**
+     * Both flows start null until a location or place is set.
+     */
+    private val _location = MutableStateFlow<Any?>(null)
+    val location: StateFlow<Any?> = _location
+
+    private val _selectedPlace = MutableStateFlow<Any?>(null)
+    val selectedPlace: StateFlow<Any?> = _selectedPlace
+}

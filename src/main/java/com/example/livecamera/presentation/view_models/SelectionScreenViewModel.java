@@ -1,0 +1,23 @@
+package com.example.livecamera.presentation.view_models;
+
+import data.PathDataBuffer;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class SelectionScreenViewModel extends ViewModel {
+    public final PathDataBuffer repository;
+    public final MutableStateFlow mState;
+    public final MutableStateFlow state;
+
+    public SelectionScreenViewModel(PathDataBuffer pathDataBuffer) {
+        this.repository = pathDataBuffer;
+        // Starts at null, so readers must handle null until a value is set. mState and state are
+        // one flow.
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(null);
+        this.mState = mutableStateFlow;
+        this.state = mutableStateFlow;
+    }
+}
