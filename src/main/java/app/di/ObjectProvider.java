@@ -1,10 +1,13 @@
 package app.di;
 
-public final class ObjectProvider implements D6.b_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
+public final class ObjectProvider implements Provider {
     @Override
     public final Object get() {
         // Each call returns a fresh instance; caching is left to the wrapper that holds this
         // provider.
-        return new z6.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,7 +1,12 @@
 package app.di;
 
-public final class ViewModelComponent implements A6.a_2, A6.f_2, C6.a_2 {
-    public final D6.b_2 factoryProvider;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class ViewModelComponent implements ActivityRetainedComponent, GeneratedComponent {
+    public final Provider factoryProvider;
 
     public final ViewModelComponent self = this;
 
@@ -9,7 +14,7 @@ public final class ViewModelComponent implements A6.a_2, A6.f_2, C6.a_2 {
 
     public ViewModelComponent(final ViewModelModule viewModelModule) {
         this.appComponent = viewModelModule;
-        // Wrapping in D6.a_2.a gives the provider one shared instance for this component.
-        this.factoryProvider = D6.a_2.a(new ObjectProvider());
+        // Wrapping in DoubleCheck.provider gives the provider one shared instance for this component.
+        this.factoryProvider = DoubleCheck.provider(new ObjectProvider());
     }
 }

@@ -1,9 +1,18 @@
 package app.di;
 
-import app.player.ActivityEntryPoint;
 import app.player.ActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
-public final class ViewModelFactoryHolder implements ActivityInjector, ActivityEntryPoint, z6.a_2, z6.f_2, C6.a_2 {
+public final class ViewModelFactoryHolder implements ActivityInjector, ActivityEntryPoint, ActivityComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
     public final ViewModelComponent factories;
 
     public final ViewModelModule componentImpl;
@@ -18,10 +27,10 @@ public final class ViewModelFactoryHolder implements ActivityInjector, ActivityE
      * Names the view models the factory can supply; the list must match the ids handled by
      * ViewModelSwitchFactory.
      */
-    public final z4.f_2 viewModelClassNames() {
+    public final Set<String> getViewModelKeys() {
         // The first six names go as separate arguments and the rest in the trailing array; order
         // here is kept as given.
-        return z4.f_2.r("com.example.livecamera.presentation.view_models.FamousPlacesViewModel",
+        return orderedSet("com.example.livecamera.presentation.view_models.FamousPlacesViewModel",
                 "com.example.livecamera.presentation.view_models.HomeScreenViewModel",
                 "com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel",
                 "com.example.livecamera.presentation.view_models.LanguageScreenViewModel",
@@ -36,5 +45,21 @@ public final class ViewModelFactoryHolder implements ActivityInjector, ActivityE
                 "com.example.livecamera.presentation.view_models.SevenWondersViewModel",
                 "com.example.livecamera.presentation.view_models.SplashScreenViewModel"}
         );
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new SavedStateHolder.Builder(componentImpl, getViewModelKeys());
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    private static Set<String> orderedSet(String a, String b, String c, String d, String e, String f, String[] rest) {
+        Set<String> names = new LinkedHashSet<>(Arrays.asList(a, b, c, d, e, f));
+        names.addAll(Arrays.asList(rest));
+        return names;
     }
 }

@@ -1,38 +1,44 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class ViewModelModule implements ViewModelBindings,
-        A6.d_2, C6.a_2 {
-    public final D6.b_2 adsProvider;
+        SingletonComponent, GeneratedComponent {
+    public final Provider adsProvider;
 
-    public final D6.b_2 configProvider;
+    public final Provider configProvider;
 
-    public final D6.b_2 languageProvider;
+    public final Provider languageProvider;
 
-    public final D6.b_2 locationProvider;
+    public final Provider locationProvider;
 
-    public final D6.b_2 mapDataProvider;
+    public final Provider mapDataProvider;
 
-    public final D6.b_2 repositoryProvider;
+    public final Provider repositoryProvider;
 
-    public final B6.a_2 module;
+    public final ApplicationContextModule module;
 
-    public final D6.b_2 splashProvider;
+    public final Provider splashProvider;
 
     public final ViewModelModule self = this;
 
     /**
-     * Each provider is wrapped by D6.a_2.a so repositories are created once per module.
+     * Each provider is wrapped by DoubleCheck.provider so repositories are created once per module.
      */
-    public ViewModelModule(final B6.a_2 module) {
+    public ViewModelModule(final ApplicationContextModule module) {
         this.module = module;
-        this.repositoryProvider = D6.a_2.a(new SwitchingProvider(this, 0));
-        this.configProvider = D6.a_2.a(new SwitchingProvider(this, 1));
+        this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.configProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         // Ids are passed out of field order (3 before 2); each id selects what SwitchingProvider
         // builds, so the field names must keep matching them.
-        this.languageProvider = D6.a_2.a(new SwitchingProvider(this, 3));
-        this.adsProvider = D6.a_2.a(new SwitchingProvider(this, 2));
-        this.mapDataProvider = D6.a_2.a(new SwitchingProvider(this, 4));
-        this.locationProvider = D6.a_2.a(new SwitchingProvider(this, 5));
-        this.splashProvider = D6.a_2.a(new SwitchingProvider(this, 6));
+        this.languageProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.adsProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.mapDataProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.locationProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.splashProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
     }
 }

@@ -6,6 +6,7 @@ import app.interstitial.LocationRepository;
 import app.interstitial.MapDataRepository;
 import app.interstitial.PreferenceStore;
 import app.interstitial.SplashRepository;
+import javax.inject.Provider;
 
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel;
 import com.example.livecamera.presentation.view_models.FamousPlacesViewModel;
@@ -25,7 +26,7 @@ import com.example.livecamera.presentation.view_models.SplashScreenViewModel;
 /**
  * Builds one view model per id, pulling dependencies from the module's providers.
  */
-public final class ViewModelSwitchFactory implements D6.b_2 {
+public final class ViewModelSwitchFactory implements Provider {
     public final int id;
     public final ViewModelModule component;
     public final SavedStateHolder holder;
@@ -55,9 +56,7 @@ public final class ViewModelSwitchFactory implements D6.b_2 {
                 return new LanguageScreenViewModel((PreferenceStore) component.adsProvider.get(), (AppContextHolder) component.repositoryProvider.get());
             }
             case 4 -> {
-                // View models that restore state get it from the holder rather than from a
-                // provider.
-                return new LiveCameraViewModel(SavedStateHolder.savedStateOf(holder), (AppContextHolder) component.repositoryProvider.get());
+                return new LiveCameraViewModel((MapDataRepository) component.mapDataProvider.get(), (AppContextHolder) component.repositoryProvider.get());
             }
             case 5 -> {
                 // Ids 5 and 8 take no dependencies.
@@ -67,7 +66,7 @@ public final class ViewModelSwitchFactory implements D6.b_2 {
                 return new LiveMapScreenViewModel((LocationRepository) component.locationProvider.get(), (MapDataRepository) component.mapDataProvider.get());
             }
             case 7 -> {
-                return new LiveSpaceStationViewModel(SavedStateHolder.savedStateOf(holder));
+                return new LiveSpaceStationViewModel((MapDataRepository) component.mapDataProvider.get());
             }
             case 8 -> {
                 return new MapViewScreenViewModel();
@@ -76,10 +75,10 @@ public final class ViewModelSwitchFactory implements D6.b_2 {
                 return new MyLocationScreenViewModel((LocationRepository) component.locationProvider.get());
             }
             case 10 -> {
-                return new PlayerScreenViewModel(SavedStateHolder.savedStateOf(holder));
+                return new PlayerScreenViewModel((MapDataRepository) component.mapDataProvider.get());
             }
             case 11 -> {
-                return new SelectionScreenViewModel(SavedStateHolder.savedStateOf(holder));
+                return new SelectionScreenViewModel((MapDataRepository) component.mapDataProvider.get());
             }
             case 12 -> {
                 return new SevenWondersViewModel((AppContextHolder) component.repositoryProvider.get());

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Wraps the Context used for connectivity checks and ad loading.
  */
-internal class AppContextHolder(internal val context: Context)
+class AppContextHolder(internal val context: Context)

@@ -1,19 +1,18 @@
 package app.interstitial
 
-import adcore.LoadRequest
-import adformat.FullScreenAd
 import android.content.Context
-import builders.RequestBuilder
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 
 /**
  * Holds the single loaded ad and the loading flag shared by the load and show producers.
  */
-internal class InterstitialAdRepository(
+class InterstitialAdRepository(
     val context: Context,
 ) {
     var loadedAd: FullScreenAd? = null
 
-    val adLoader = LoadRequest(RequestBuilder(5))
+    val adLoader = AdRequest.Builder().build()
 
     var isLoading: Boolean = false
 }

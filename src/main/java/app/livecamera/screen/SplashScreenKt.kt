@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.livecamera.components.StartButton
 import app.livecamera.state.SplashNavigation
@@ -60,19 +60,12 @@ fun SplashScreen(
     // Set by ShowAd and cleared by GoHome, but never read while composing this screen.
     var showAd by remember { mutableStateOf(false) }
     // The model parameter is not used; this screen always takes its own view model from
-    // viewModel().
-    val viewModel: SplashScreenViewModel = viewModel()
+    // hiltViewModel().
+    val viewModel: SplashScreenViewModel = hiltViewModel()
     val splashState = viewModel.splashState.collectAsStateWithLifecycle()
     val adState = viewModel.navigation.collectAsStateWithLifecycle()
 
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.splash_anim))
-    val context = LocalContext.current
-
-    // Keyed on Unit, so the banner config is built once per entry into composition, not on
-    // recomposition.
-    LaunchedEffect(Unit) {
-        ComposeHelpers.createBannerConfig(context)
-    }
 
     // Restarts whenever the splash state changes; a GoHome here does nothing.
     LaunchedEffect(splashState.value) {

@@ -6,7 +6,7 @@ import app.ads2.ComponentLifecycleObserver
 import app.buffer.PathDataBuffer
 import app.components.ComponentProvider
 import app.di.AppComponent
-import app.managers.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
 import app.tracking.ActivityTracker
 import app.util.AppContextHolder
 import com.google.android.gms.ads.MobileAds

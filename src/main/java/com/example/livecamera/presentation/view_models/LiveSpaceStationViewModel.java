@@ -1,6 +1,6 @@
 package com.example.livecamera.presentation.view_models;
 
-import data.PathDataBuffer;
+import app.interstitial.MapDataRepository;
 
 import androidx.lifecycle.ViewModel;
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class LiveSpaceStationViewModel extends ViewModel {
     public final MutableStateFlow mState;
-    public final PathDataBuffer repository;
+    public final MapDataRepository repository;
     public final MutableStateFlow state;
 
-    public LiveSpaceStationViewModel(PathDataBuffer pathDataBuffer) {
+    public LiveSpaceStationViewModel(MapDataRepository pathDataBuffer) {
         this.repository = pathDataBuffer;
         // Starts at null, so readers must handle null until a value is set. mState and state are
         // one flow.

@@ -1,6 +1,6 @@
 package com.example.livecamera.presentation.view_models;
 
-import data.PathDataBuffer;
+import app.interstitial.MapDataRepository;
 
 import androidx.lifecycle.ViewModel;
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PlayerScreenViewModel extends ViewModel {
     public final MutableStateFlow _mState;
-    public final PathDataBuffer repository;
+    public final MapDataRepository repository;
     public final MutableStateFlow state;
 
-    public PlayerScreenViewModel(PathDataBuffer pathDataBuffer) {
+    public PlayerScreenViewModel(MapDataRepository pathDataBuffer) {
         this.repository = pathDataBuffer;
         // Starts at null, so readers must handle null until a value is set. _mState and state are
         // one flow.

@@ -1,6 +1,6 @@
 package com.example.livecamera.presentation.view_models;
 
-import data.PathDataBuffer;
+import app.interstitial.MapDataRepository;
 
 import androidx.lifecycle.ViewModel;
 
@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SelectionScreenViewModel extends ViewModel {
-    public final PathDataBuffer repository;
+    public final MapDataRepository repository;
     public final MutableStateFlow mState;
     public final MutableStateFlow state;
 
-    public SelectionScreenViewModel(PathDataBuffer pathDataBuffer) {
+    public SelectionScreenViewModel(MapDataRepository pathDataBuffer) {
         this.repository = pathDataBuffer;
         // Starts at null, so readers must handle null until a value is set. mState and state are
         // one flow.

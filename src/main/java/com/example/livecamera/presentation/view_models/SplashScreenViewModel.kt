@@ -1,6 +1,10 @@
 package com.example.livecamera.presentation.view_models
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.adstate.shouldDontReloadAds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import repository.AdsConfigRepository
 import app.interstitial.InterstitialAdRepository
 import app.interstitial.PreferenceStore
@@ -28,4 +32,10 @@ class SplashScreenViewModel(
      */
     private val _navigation = MutableStateFlow<Any?>(null)
     val navigation: StateFlow<Any?> = _navigation
+
+    fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    fun setAdsViewed() {
+        shouldDontReloadAds = true
+    }
 }

@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Switches that decide whether an app-open ad may show over the current activity.
+ */
+object AdFlags {
+    var appOpenAdEnabled = true
+    var appOpenAdBlocked = false
+    var fullScreenAdActive = false
+}

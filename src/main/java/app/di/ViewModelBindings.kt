@@ -1,0 +1,8 @@
+package app.di
+
+/**
+ * The application's component, as the application injects itself with it.
+ */
+interface ViewModelBindings
+
+typealias AppComponent = ViewModelBindings

@@ -1,0 +1,20 @@
+package app.player
+
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import com.example.livecamera.presentation.MainActivity
+
+/**
+ * Injects the activity (kind 1: MainActivity) once its context is available.
+ */
+class PlayerContextListener(private val activity: Any, private val kind: Int) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
+        if (kind == 1) {
+            val main = activity as MainActivity
+            if (!main.injected) {
+                main.injected = true
+                main.generatedComponent() as ActivityInjector
+            }
+        }
+    }
+}

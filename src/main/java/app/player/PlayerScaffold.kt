@@ -1,0 +1,19 @@
+package app.player
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.livecamera.screen.SplashScreen as SplashContent
+import app.navigation.SplashScreen
+
+/**
+ * The app's navigation host: one destination for each of the app's routes, starting at the splash.
+ */
+@Composable
+fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
+    NavHost(navController, startDestination = SplashScreen, modifier = modifier) {
+        composable<SplashScreen> { SplashContent(modifier, navController, null) }
+    }
+}

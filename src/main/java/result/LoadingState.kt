@@ -1,0 +1,10 @@
+package result
+
+/**
+ * Loading in progress (the companion, as producers send it), or Idle before anything was asked for.
+ */
+sealed class LoadingState : Result {
+    companion object : LoadingState()
+
+    data object Idle : LoadingState()
+}

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Common type of the error codes that an ErrorResult carries.
+ */
+interface ResultError

@@ -1,0 +1,131 @@
+package com.example.livecamera
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
+ * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
+ * target/screens/step-NN.png after each:
+ * click:TEXT, type:TEXT, back, wait:MS, background (to the background and back).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val scenarios = ArrayDeque<ActivityScenario<Activity>>()
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val activity = app.packageManager.queryIntentActivities(launcher, 0)
+            .first { it.activityInfo.name.startsWith(app.packageName) }.activityInfo
+        scenarios.addLast(ActivityScenario.launch(launcher.setClassName(app.packageName, activity.name)))
+        val steps = System.getProperty("steps").orEmpty().split('|').map { it.trim() }.filter { it.isNotEmpty() }
+        show(0, "start")
+        steps.forEachIndexed { i, step ->
+            play(step)
+            show(i + 1, step)
+        }
+    }
+
+    private fun play(step: String) {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':')) {
+            "click" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+            "type" -> rule.onNode(isFocused()).performTextInput(arg)
+            "back" -> current()?.onActivity { it.onBackPressed() }
+            "wait" -> pass(arg.toLong())
+            "background" -> current()?.apply { moveToState(Lifecycle.State.CREATED); pass(1000); moveToState(Lifecycle.State.RESUMED) }
+            else -> error("unknown step: $step")
+        }
+    }
+
+    /** Lets time pass on the main looper, the Compose clock and the background threads. */
+    private fun pass(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val slice = minOf(left, 100)
+            Thread.sleep(slice / 4)
+            rule.mainClock.advanceTimeBy(slice)
+            shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS)
+            left -= slice
+        }
+        rule.waitForIdle()
+    }
+
+    private fun current(): ActivityScenario<Activity>? {
+        while (scenarios.isNotEmpty() && scenarios.last().state == Lifecycle.State.DESTROYED) scenarios.removeLast()
+        return scenarios.lastOrNull()
+    }
+
+    private fun show(n: Int, step: String) {
+        rule.waitForIdle()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let {
+            scenarios.addLast(ActivityScenario.launch(it))
+            rule.waitForIdle()
+        }
+        println("== step $n: $step")
+        for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) printTexts(root)
+        current()?.onActivity { activity ->
+            printViewTexts(activity.window.decorView)
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+            var result = -1
+            PixelCopy.request(activity.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
+            val file = File("target/screens/step-%02d.png".format(n))
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   [${activity.javaClass.simpleName}] screen: $file" + if (result == PixelCopy.SUCCESS) "" else " (copy failed)")
+        }
+    }
+
+    private fun printTexts(node: SemanticsNode) {
+        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
+        texts.filter { it.isNotBlank() }.forEach { println("   $it") }
+        node.children.forEach { printTexts(it) }
+    }
+
+    private fun printViewTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("   ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViewTexts(view.getChildAt(i))
+    }
+}
