@@ -1,6 +1,8 @@
 package result
 
 /**
- * Common type of the error codes that an ErrorResult carries.
+ * Common type of the error codes that an ErrorResult carries; each is an enum entry.
  */
-interface ResultError
+interface ResultError {
+    val name: String
+}

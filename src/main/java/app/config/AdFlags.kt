@@ -4,7 +4,7 @@ package app.config
  * Switches that decide whether an app-open ad may show over the current activity.
  */
 object AdFlags {
-    var appOpenAdEnabled = true
+    var appOpenAdEnabled = false
     var appOpenAdBlocked = false
     var fullScreenAdActive = false
 }

@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * Holds the SharedPreferences instance passed in at construction.
  */
-class PreferenceStore(private val preferences: SharedPreferences)
+class PreferenceStore(val preferences: SharedPreferences)

@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.ads.ui.AdScreen
+import app.navigation.InterstitialScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
 
@@ -15,5 +18,6 @@ import app.navigation.SplashScreen
 fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
     NavHost(navController, startDestination = SplashScreen, modifier = modifier) {
         composable<SplashScreen> { SplashContent(modifier, navController, null) }
+        composable<InterstitialScreen> { AdScreen(it.toRoute<InterstitialScreen>().screenDestinations, navController, null) }
     }
 }

@@ -3,6 +3,8 @@ package com.example.livecamera.presentation.view_models
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adstate.shouldDontReloadAds
+import app.livecamera.state.SplashNavigation
+import app.livemap.flows.collectSplashInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import repository.AdsConfigRepository
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class SplashScreenViewModel(
     private val adsConfigRepository: AdsConfigRepository,
-    private val interstitialAdRepository: InterstitialAdRepository,
+    val interstitialAdRepository: InterstitialAdRepository,
     private val sharedPrefsRepository: PreferenceStore
 ): ViewModel() {
 
@@ -32,6 +34,18 @@ class SplashScreenViewModel(
      */
     private val _navigation = MutableStateFlow<Any?>(null)
     val navigation: StateFlow<Any?> = _navigation
+
+    init {
+        launch { collectSplashInit(this@SplashScreenViewModel) }
+    }
+
+    fun showSplash(state: SplashNavigation) {
+        _splashState.value = state
+    }
+
+    fun navigate(navigation: SplashNavigation) {
+        _navigation.value = navigation
+    }
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
  * built here.
  */
 class InterstitialShowViewModel(
-    private val interstitialAdRepository: InterstitialAdRepository,
-    private val sharedPrefsRepository: PreferenceStore
+    val interstitialAdRepository: InterstitialAdRepository,
+    val sharedPrefsRepository: PreferenceStore
 ): ViewModel() {
 
     private val _interstitialAd = MutableStateFlow<Any?>(null)
@@ -21,4 +21,8 @@ class InterstitialShowViewModel(
      * Read-only view; only this class can emit, and it starts as null until an ad is set.
      */
     val interstitialAd: StateFlow<Any?> = _interstitialAd
+
+    fun setInterstitialResult(result: Any) {
+        _interstitialAd.value = result
+    }
 }

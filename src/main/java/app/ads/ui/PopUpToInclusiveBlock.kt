@@ -1,6 +1,6 @@
 package app.ads.ui
 
-import R1.Q_2
+import androidx.navigation.PopUpToBuilder as Q_2
 
 /**
  * Sets p1.a to true regardless of its earlier value; nothing else changes.
@@ -9,6 +9,6 @@ internal object PopUpToInclusiveBlock : (Q_2) -> Unit
 {
     override fun invoke(p1: Q_2)
     {
-        p1.a = true
+        p1.inclusive = true
     }
 }

@@ -1,5 +1,6 @@
 package app.livemap.flows
 
+import app.interstitial.loadInterstitialProducer
 import com.example.livecamera.ads.AdUnitIds
 import com.example.livecamera.presentation.view_models.SplashScreenViewModel
 import kotlinx.coroutines.flow.callbackFlow
@@ -10,6 +11,6 @@ suspend fun collectSplashPreference(viewModel: SplashScreenViewModel) {
     // Uses the splash interstitial unit; the result reaches SplashStateCollector with tag 1, not
     // 0.
     callbackFlow {
-        loadInterstitialAd(repository, adUnitId)
+        loadInterstitialProducer(this, repository, adUnitId)
     }.collect(SplashStateCollector(viewModel, 1))
 }

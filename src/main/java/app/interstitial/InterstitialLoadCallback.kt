@@ -1,8 +1,8 @@
 package app.interstitial
 
-import adcore.AdLoadFailure
-import adformat.FullScreenAd
-import adload.LoadResultCallback
+import com.google.android.gms.ads.LoadAdError as AdLoadFailure
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as LoadResultCallback
 import android.util.Log
 import kotlinx.coroutines.channels.ProducerScope
 import result.AdErrorCode
@@ -15,12 +15,12 @@ import result.SuccessResult
 internal class InterstitialLoadCallback(
     private val adRepository: InterstitialAdRepository,
     private val producerScope: ProducerScope<Any>,
-) : LoadResultCallback<FullScreenAd>() {
+) : LoadResultCallback() {
 
-    override fun onLoadFailed(adError: AdLoadFailure) {
+    override fun onAdFailedToLoad(adError: AdLoadFailure) {
         Log.d(
             "InterstitialAdRepositor",
-            "onAdFailedToLoad: " + adError.description
+            "onAdFailedToLoad: " + adError.message
         )
         // Both fields are reset before sending so a collector reacting to the result sees a
         // consistent repository.
@@ -28,14 +28,14 @@ internal class InterstitialLoadCallback(
         adRepository.isLoading = false
         producerScope.trySend(
             ErrorResult(
-                code = AdErrorCode.FAILED_TO_LOAD,
+                error = AdErrorCode.FAILED_TO_LOAD,
                 message = null
             )
         )
         producerScope.close()
     }
 
-    override fun onLoaded(ad: FullScreenAd) {
+    override fun onAdLoaded(ad: FullScreenAd) {
         // The ad is stored before the success is sent, so a show started on receipt finds it.
         adRepository.loadedAd = ad
         adRepository.isLoading = false

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import adformat.FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -37,7 +37,7 @@ internal suspend fun loadInterstitialProducer(
         producerScope.trySend(
 
             ErrorResult(
-                code = AdErrorCode.NO_NETWORK_AVAILABLE,
+                error = AdErrorCode.NO_NETWORK_AVAILABLE,
                 message = null
             )
         )
@@ -45,7 +45,7 @@ internal suspend fun loadInterstitialProducer(
     } else if (adUnitId.isEmpty()) {
         producerScope.trySend(
             ErrorResult(
-                code = AdErrorCode.MISSING_AD_ID,
+                error = AdErrorCode.MISSING_AD_ID,
                 message = null
             )
         )
@@ -53,7 +53,7 @@ internal suspend fun loadInterstitialProducer(
     } else if (adRepository.loadedAd != null) {
         producerScope.trySend(
             ErrorResult(
-                code = AdErrorCode.AD_ALREADY_LOADED,
+                error = AdErrorCode.AD_ALREADY_LOADED,
                 message = null
             )
         )
@@ -61,7 +61,7 @@ internal suspend fun loadInterstitialProducer(
     } else if (adRepository.isLoading) {
         producerScope.trySend(
             ErrorResult(
-                code = AdErrorCode.AD_ALREADY_LOADING,
+                error = AdErrorCode.AD_ALREADY_LOADING,
                 message = null
             )
         )

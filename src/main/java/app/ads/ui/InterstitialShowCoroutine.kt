@@ -1,6 +1,6 @@
 package app.ads.ui
 
-import N.c0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class InterstitialShowCoroutine(val activity: Activity?,
-                                val shouldShow: c0_2,
+                                val shouldShow: MutableState<Boolean>,
                                 val viewModel: InterstitialShowViewModel
 ) : suspend (CoroutineScope) -> Unit
 {
@@ -19,7 +19,7 @@ class InterstitialShowCoroutine(val activity: Activity?,
             activity?.let{
                 // Launched in viewModelScope rather than p1, so the show follows the view model's
                 // lifetime.
-                viewModel.viewModelScope.launch(block = ShowInterstitialAdCoroutine(viewModel, it))
+                viewModel.viewModelScope.launch(block = InterstitialFlowLambda(viewModel, it))
             }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.livecamera.config.RemoteFlags
-import app.livemap.flows.SplashPreferenceCollector
+import app.livemap.flows.collectSplashPreference
 import com.example.livecamera.domain.common.Result
 import com.example.livecamera.presentation.view_models.SplashScreenViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ internal class RemoteConfigCheckCoroutine(
                     // collector itself is cancelled with the view model, not with this detached
                     // scope.
                     CoroutineScope(Dispatchers.IO).launch {
-                        viewModel.viewModelScope.launch(block = SplashPreferenceCollector(viewModel))
+                        viewModel.viewModelScope.launch { collectSplashPreference(viewModel) }
                     }
                 } else {
                     setTrue(navigateAction)

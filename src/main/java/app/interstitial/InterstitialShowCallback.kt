@@ -1,7 +1,7 @@
 package app.interstitial
 
-import adcore.ContentCallback
-import com.google.android.gms.internal.ads.mc
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback as ContentCallback
 import kotlinx.coroutines.channels.ProducerScope
 import result.ErrorResult
 import result.ShowErrorCode
@@ -16,17 +16,17 @@ internal class InterstitialShowCallback(
     private val producerScope: ProducerScope<Any>,
 ) : ContentCallback() {
 
-    override fun onClosed() {
+    override fun onAdDismissedFullScreenContent() {
         producerScope.trySend(
             SuccessResult(Unit)
         )
         producerScope.close()
     }
 
-    override fun onShowFailed(error: mc) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         producerScope.trySend(
             ErrorResult(
-                code = ShowErrorCode.FAILED_TO_SHOW,
+                error = ShowErrorCode.FAILED_TO_SHOW,
                 message = null
             )
         )
@@ -37,7 +37,7 @@ internal class InterstitialShowCallback(
      * Clearing here makes the ad one-shot, so a later show reports AD_NOT_AVAILABLE until a new
      * load.
      */
-    override fun onShown() {
+    override fun onAdShowedFullScreenContent() {
         adRepository.loadedAd = null
     }
 }

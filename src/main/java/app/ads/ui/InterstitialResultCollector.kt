@@ -1,7 +1,7 @@
 package app.ads.ui
 
-import N.Y0_2
-import R1.F_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavController as F_2
 import android.util.Log
 import com.example.livecamera.domain.common.AdError
 import com.example.livecamera.domain.common.Result
@@ -12,11 +12,11 @@ class InterstitialResultCollector(
     val viewModel: InterstitialShowViewModel,
     val screenName: String,
     val navigation: F_2,
-    val resultState: Y0_2) : suspend (CoroutineScope) -> Unit {
+    val resultState: State<*>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        // The cast throws if the state does not hold a Result.
-        val value = resultState.value as Result<*, *>
+        // Nothing happens until the state holds a Result: it starts as null.
+        val value = resultState.value as? Result<*, *> ?: return
         // Error and success both finish the interstitial with the same arguments. Loading does
         // nothing.
         when {
@@ -25,11 +25,11 @@ class InterstitialResultCollector(
                 // state at this moment.
                 val error = (resultState.value as Result.Error<Unit, AdError.AdShowError>).error
                 Log.d("InterstitialShowScreen", "InterstitialShowScreen: $error")
-                onInterstitialFinished(viewModel, screenName, navigation)
+                navigateByDestination(viewModel, screenName, navigation)
             }
             value is Result.Success -> {
                 Log.d("InterstitialShowScreen", "InterstitialShowScreen: Showed")
-                onInterstitialFinished(viewModel, screenName, navigation)
+                navigateByDestination(viewModel, screenName, navigation)
             }
             value is Result.Loading -> {}
         }

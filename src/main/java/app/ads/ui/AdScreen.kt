@@ -36,20 +36,20 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.example.livecamera.R
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
-import g0.J_2
-import g0.t_2
-import M0.z_2
-import R1.F_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavController as F_2
 import app.adstate.shouldDontReloadAds
-import app.navigation.FamousPlacesRoute
-import app.navigation.HomeRoute
-import app.navigation.LanguageRoute
-import app.navigation.LiveCameraRoute
-import app.navigation.LiveMapViewsRoute
-import app.navigation.LiveSpaceStationRoute
-import app.navigation.MyLocationRoute
-import app.navigation.SevenWondersRoute
-import app.routing.Destination
+import app.navigation.AppLanguageScreen as LanguageRoute
+import app.navigation.FamousPlacesScreen as FamousPlacesRoute
+import app.navigation.HomeScreen as HomeRoute
+import app.navigation.InterstitialScreen
+import app.navigation.LiveCameraScreen as LiveCameraRoute
+import app.navigation.LiveMapViewsScreen as LiveMapViewsRoute
+import app.navigation.LiveSpaceStationScreen as LiveSpaceStationRoute
+import app.navigation.MyLocationScreen as MyLocationRoute
+import app.navigation.SevenWondersScreen as SevenWondersRoute
+import kotlinx.coroutines.delay
 import app.theme.appFontFamily
 
 /**
@@ -60,7 +60,7 @@ import app.theme.appFontFamily
 fun AdScreen(
     screenDestinations: String,
     navController: F_2,
-    model: InterstitialShowViewModel
+    model: InterstitialShowViewModel?
 ) {
     // This instance, not the model parameter, supplies the ad state and the interstitial check
     // used below.
@@ -81,19 +81,19 @@ fun AdScreen(
 
     // Re-runs each time isShowing changes, so the check runs once with false and again with true.
     LaunchedEffect(isShowing.value) {
-        interstitialCheck(activity, isShowing, modelInterstitial)
+        InterstitialShowCoroutine(activity, isShowing, modelInterstitial)(this)
     }
 
     // Keyed on Unit, so it runs once per entry into this screen and is not restarted by
     // recomposition.
     LaunchedEffect(Unit) {
-        runDelayedAction(2)
+        delay(2000)
     }
 
     // Restarts on every change of the interstitial state, cancelling any navigation work still
     // running from the previous value.
     LaunchedEffect(interstitialAdState.value) {
-        adNavigationEffect(modelInterstitial, screenDestinations, navController, interstitialAdState)
+        InterstitialResultCollector(modelInterstitial, screenDestinations, navController, interstitialAdState)(this)
     }
 
     // Disabled handler, so the system back press is not intercepted here.
@@ -102,7 +102,7 @@ fun AdScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(t_2.d, J_2.a),
+            .background(Color.White, RectangleShape),
         contentAlignment =
             Alignment.Center
     ) {
@@ -114,7 +114,7 @@ fun AdScreen(
                 modifier = Modifier
                     .wrapContentSize()
                     .clip(RoundedCornerShape(50))
-                    .background(Color(0xFF3A3A3A), J_2.a)
+                    .background(Color(0xFF3A3A3A), RectangleShape)
                     .padding(horizontal = 45.dp, vertical = 10.dp)
             ) {
                 Column(
@@ -132,9 +132,9 @@ fun AdScreen(
                         ),
                         textAlign = TextAlign.Center,
                         style = TextStyle(
-                            color = t_2.d,
+                            color = Color.White,
                             fontSize = 16.sp,
-                            fontWeight = z_2.t,
+                            fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Normal,
                             fontFamily = appFontFamily
                         )
@@ -154,7 +154,7 @@ fun navigateByDestination(model: InterstitialShowViewModel, screenDestinations: 
     // navigation happens.
     shouldDontReloadAds = false
 
-    val navigationDestination: Destination = when (screenDestinations) {
+    val navigationDestination: Any = when (screenDestinations) {
         "HOME_SCREEN" -> if (model.sharedPrefsRepository.preferences.getBoolean("IS_LANG_DONE", false)) HomeRoute else LanguageRoute
         "LIVE_CAMERA" -> LiveCameraRoute
         "SEVEN_WONDERS" -> SevenWondersRoute
@@ -169,12 +169,11 @@ fun navigateByDestination(model: InterstitialShowViewModel, screenDestinations: 
 }
 
 /**
- * Pops back to the entry named screenName, removing that entry too, before showing the
- * destination.
+ * Pops the interstitial screen, removing that entry too, before showing the destination, so that
+ * back from there does not return to it.
  */
-fun navigateTo(navController: F_2, destination: Destination, screenName: String) {
-    navController.l(
-        { popUpTo(screenName) { inclusive = true } },
-        destination
-    )
+fun navigateTo(navController: F_2, destination: Any, screenName: String) {
+    navController.navigate(destination) {
+        popUpTo<InterstitialScreen>(PopUpToInclusiveBlock)
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
-import app.interstitial.ShowInterstitialProducer
+import app.interstitial.showInterstitialProducer
 
 /**
  * Suspend lambda that turns the interstitial show callbacks into a flow and hands each emission to
@@ -18,12 +18,9 @@ class InterstitialFlowLambda(
         // The producer registers callbacks with the repository for the given activity. Emissions
         // are buffered until collection starts.
         val callbackFlow =
-            callbackFlow(
-                block = ShowInterstitialProducer(
-                    interstitialAdRepository = model.interstitialAdRepository,
-                    context = context
-                )
-            )
+            callbackFlow {
+                showInterstitialProducer(this, model.interstitialAdRepository, context)
+            }
         // Suspends until the producer closes the flow or the calling scope is cancelled.
         callbackFlow.collect(
             interstitialCollector(model)

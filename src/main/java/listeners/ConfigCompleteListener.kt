@@ -1,0 +1,34 @@
+package listeners
+
+import app.config.AdFlags
+import app.livecamera.config.RemoteFlags
+import com.example.livecamera.ads.AdUnitIds
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.channels.ProducerScope
+import result.ErrorResult
+import result.RemoteConfigError
+import result.SuccessResult
+
+/**
+ * Reads the ad flags and ad unit ids of the fetched configuration (kind 2, the ads configuration), then sends
+ * one result, Success or FETCHING_FAILED, and closes the producer.
+ */
+internal class ConfigCompleteListener(
+    private val kind: Int,
+    private val remoteConfig: FirebaseRemoteConfig,
+    private val producerScope: ProducerScope<Any>,
+) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
+        if (task.isSuccessful) {
+            RemoteFlags.splashWorkEnabled = remoteConfig.getBoolean("SPLASH_WORK_ENABLED")
+            AdFlags.appOpenAdEnabled = remoteConfig.getBoolean("APP_OPEN_AD_ENABLED")
+            AdUnitIds.SPLASH_INTERSTITIAL = remoteConfig.getString("SPLASH_INTERSTITIAL")
+            producerScope.trySend(SuccessResult(Unit))
+        } else {
+            producerScope.trySend(ErrorResult(RemoteConfigError.FETCHING_FAILED, task.exception?.message))
+        }
+        producerScope.close()
+    }
+}
