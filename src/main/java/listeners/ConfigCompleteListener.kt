@@ -1,6 +1,7 @@
 package listeners
 
 import app.config.AdFlags
+import app.livecamera.config.FeatureFlags
 import app.livecamera.config.RemoteFlags
 import com.example.livecamera.ads.AdUnitIds
 import com.google.android.gms.tasks.OnCompleteListener
@@ -24,7 +25,9 @@ internal class ConfigCompleteListener(
         if (task.isSuccessful) {
             RemoteFlags.splashWorkEnabled = remoteConfig.getBoolean("SPLASH_WORK_ENABLED")
             AdFlags.appOpenAdEnabled = remoteConfig.getBoolean("APP_OPEN_AD_ENABLED")
+            FeatureFlags.languageAdEnabled = remoteConfig.getBoolean("LANGUAGE_AD_ENABLED")
             AdUnitIds.SPLASH_INTERSTITIAL = remoteConfig.getString("SPLASH_INTERSTITIAL")
+            AdUnitIds.LANGUAGE_NATIVE = remoteConfig.getString("LANGUAGE_NATIVE")
             producerScope.trySend(SuccessResult(Unit))
         } else {
             producerScope.trySend(ErrorResult(RemoteConfigError.FETCHING_FAILED, task.exception?.message))

@@ -7,6 +7,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.ads.ui.AdScreen
+import app.livecamera.ui2.LanguageUi
+import app.navigation.AppLanguageScreen
 import app.navigation.InterstitialScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
@@ -18,6 +20,7 @@ import app.navigation.SplashScreen
 fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
     NavHost(navController, startDestination = SplashScreen, modifier = modifier) {
         composable<SplashScreen> { SplashContent(modifier, navController, null) }
+        composable<AppLanguageScreen> { LanguageUi.AppLanguageContent(modifier, navController, null) }
         composable<InterstitialScreen> { AdScreen(it.toRoute<InterstitialScreen>().screenDestinations, navController, null) }
     }
 }

@@ -3,4 +3,5 @@ package com.example.livecamera.ads
 /** The ad unit ids, read from the remote configuration; empty until it is fetched. */
 object AdUnitIds {
     var SPLASH_INTERSTITIAL = ""
+    var LANGUAGE_NATIVE = ""
 }

@@ -1,7 +1,7 @@
 package app.interstitial
 
-import adcore.AdEventListener
-import adcore.AdLoadFailure
+import com.google.android.gms.ads.AdListener as AdEventListener
+import com.google.android.gms.ads.LoadAdError as AdLoadFailure
 import kotlinx.coroutines.channels.ProducerScope
 import result.AdErrorCode
 import result.ErrorResult
@@ -17,12 +17,12 @@ internal class AdLoadFailureCallback(
     /**
      * The cast lets a null message through as null.
      */
-    override fun onFailedToLoad(adError: AdLoadFailure) {
+    override fun onAdFailedToLoad(adError: AdLoadFailure) {
         // Send an error result with a high-level error code and the detailed message from the failure
         producerScope.trySend(
             element = ErrorResult(
-                code = AdErrorCode.FAILED_TO_LOAD,
-                message = adError.message as String?
+                error = AdErrorCode.FAILED_TO_LOAD,
+                message = adError.message
             )
         )
 

@@ -6,8 +6,6 @@ import android.util.Log
 import android.view.View
 import com.example.livecamera.databinding.AdUnifiedLayoutLangBinding
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.Sb
-import M3.i_2
 
 /**
  * Binds a native ad into the layout. Flag 0 shows the loading and ad views while hidden. Any other
@@ -52,16 +50,16 @@ class NativeAdBinder(
 						nativeAdBinding.mediaView
 					// Each text asset is set only when present. Otherwise the view keeps its
 					// layout text.
-					val bodyText = adCard.a()
+					val bodyText = adCard.body
 					if (bodyText != null) {
 						nativeAdBinding.bodyView
 							.text = bodyText
 					}
 					// A RemoteException is logged and treated as a missing call to action.
 					val adCallToAction = try {
-						(adCard as Sb).a.q()
+						adCard.callToAction
 					} catch (e: RemoteException) {
-						i_2.e("", e)
+						Log.e("NativeAdBinder", "", e)
 						null
 					}
 
@@ -69,7 +67,7 @@ class NativeAdBinder(
 						nativeAdBinding.callToActionView.text =
 							adCallToAction
 					}
-					val adHeadline = adCard.b()
+					val adHeadline = adCard.headline
 					if (adHeadline != null) {
 						nativeAdBinding.headlineView.text =
 							adHeadline
@@ -77,12 +75,12 @@ class NativeAdBinder(
 
 					// The icon is set only when the ad carries one. The view otherwise keeps its
 					// previous image.
-					if (((adCard as? Sb)?.c) != null) {
+					if (adCard.icon != null) {
 
-						val adIcon = (adCard as? Sb)?.c
+						val adIcon = adCard.icon
 						if (adIcon != null) {
 							nativeAdBinding.iconView
-								.setImageDrawable(adIcon.r as Drawable?)
+								.setImageDrawable(adIcon.drawable)
 						}
 
 					}
@@ -119,15 +117,15 @@ class NativeAdBinder(
 						nativeAdBinding.iconView
 					nativeAdBinding.nativeAdView.mediaView =
 						nativeAdBinding.mediaView
-					val bodyText = adCard.a()
+					val bodyText = adCard.body
 					if (bodyText != null) {
 						nativeAdBinding.bodyView
 							.text = bodyText
 					}
 					val adCallToAction = try {
-						(adCard as Sb).a.q()
+						adCard.callToAction
 					} catch (e: RemoteException) {
-						i_2.e("", e)
+						Log.e("NativeAdBinder", "", e)
 						null
 					}
 
@@ -135,18 +133,18 @@ class NativeAdBinder(
 						nativeAdBinding.callToActionView.text =
 							adCallToAction
 					}
-					val adHeadline = adCard.b()
+					val adHeadline = adCard.headline
 					if (adHeadline != null) {
 						nativeAdBinding.headlineView.text =
 							adHeadline
 					}
 
-					if (((adCard as? Sb)?.c) != null) {
+					if (adCard.icon != null) {
 
-						val adIcon = (adCard as? Sb)?.c
+						val adIcon = adCard.icon
 						if (adIcon != null) {
 							nativeAdBinding.iconView
-								.setImageDrawable(adIcon.r as Drawable?)
+								.setImageDrawable(adIcon.drawable)
 						}
 
 					}
