@@ -1,0 +1,45 @@
+package com.example.livecamera
+
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.ViewModelModule
+import app.interstitial.InterstitialAdRepository
+import com.example.livecamera.presentation.MainActivity
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers: a run of the app with its own remote configuration (null: none, so the fetch fails). */
+object AppRun {
+    fun launch(config: String?): ActivityScenario<MainActivity> {
+        if (config == null) {
+            System.clearProperty("remote.config")
+        } else {
+            val file = File(Files.createTempDirectory("config").toFile(), "remote.properties")
+            file.writeText(config)
+            System.setProperty("remote.config", file.path)
+        }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    /** Lets the app's time pass (the Compose clock and the main looper) until a node shows the text. */
+    fun ComposeTestRule.waitForText(text: String) {
+        repeat(200) {
+            if (onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) return
+            mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        throw AssertionError("No node shows \"$text\"")
+    }
+
+    /** The app-wide interstitial repository, as the app's component holds it. */
+    fun interstitialRepository(): InterstitialAdRepository {
+        val app = ApplicationProvider.getApplicationContext<LiveCameraApp>()
+        return (app.generatedComponent() as ViewModelModule).configProvider.get() as InterstitialAdRepository
+    }
+}
