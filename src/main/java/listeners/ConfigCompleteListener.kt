@@ -1,7 +1,9 @@
 package listeners
 
 import app.config.AdFlags
+import app.livecamera.config.AppFlags
 import app.livecamera.config.FeatureFlags
+import config.ConsentFlags
 import app.livecamera.config.RemoteFlags
 import com.example.livecamera.ads.AdUnitIds
 import com.google.android.gms.tasks.OnCompleteListener
@@ -26,6 +28,10 @@ internal class ConfigCompleteListener(
             RemoteFlags.splashWorkEnabled = remoteConfig.getBoolean("SPLASH_WORK_ENABLED")
             AdFlags.appOpenAdEnabled = remoteConfig.getBoolean("APP_OPEN_AD_ENABLED")
             FeatureFlags.languageAdEnabled = remoteConfig.getBoolean("LANGUAGE_AD_ENABLED")
+            AppFlags.isHeaderEnabled = remoteConfig.getBoolean("HOME_HEADER_ENABLED")
+            ConsentFlags.interstitialEnabled = remoteConfig.getBoolean("INTERSTITIAL_ENABLED")
+            ConsentFlags.homeScreenEnabled = remoteConfig.getBoolean("HOME_SCREEN_ENABLED")
+            AdUnitIds.HOME_INTERSTITIAL = remoteConfig.getString("HOME_INTERSTITIAL")
             AdUnitIds.SPLASH_INTERSTITIAL = remoteConfig.getString("SPLASH_INTERSTITIAL")
             AdUnitIds.LANGUAGE_NATIVE = remoteConfig.getString("LANGUAGE_NATIVE")
             producerScope.trySend(SuccessResult(Unit))

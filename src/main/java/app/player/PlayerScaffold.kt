@@ -7,9 +7,17 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.ads.ui.AdScreen
+import app.home.HomeUi
 import app.livecamera.ui2.LanguageUi
 import app.navigation.AppLanguageScreen
+import app.navigation.FamousPlacesScreen
+import app.navigation.HomeScreen
 import app.navigation.InterstitialScreen
+import app.navigation.LiveCameraScreen
+import app.navigation.LiveMapViewsScreen
+import app.navigation.LiveSpaceStationScreen
+import app.navigation.MyLocationScreen
+import app.navigation.SevenWondersScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
 
@@ -21,6 +29,14 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
     NavHost(navController, startDestination = SplashScreen, modifier = modifier) {
         composable<SplashScreen> { SplashContent(modifier, navController, null) }
         composable<AppLanguageScreen> { LanguageUi.AppLanguageContent(modifier, navController, null) }
+        composable<HomeScreen> { HomeUi.HomeContent(modifier, navController, null) }
         composable<InterstitialScreen> { AdScreen(it.toRoute<InterstitialScreen>().screenDestinations, navController, null) }
+        // Routes whose screens are not in the build yet: reachable, and empty until they come in.
+        composable<LiveCameraScreen> {}
+        composable<SevenWondersScreen> {}
+        composable<LiveMapViewsScreen> {}
+        composable<LiveSpaceStationScreen> {}
+        composable<MyLocationScreen> {}
+        composable<FamousPlacesScreen> {}
     }
 }

@@ -4,4 +4,5 @@ package com.example.livecamera.ads
 object AdUnitIds {
     var SPLASH_INTERSTITIAL = ""
     var LANGUAGE_NATIVE = ""
+    var HOME_INTERSTITIAL = ""
 }

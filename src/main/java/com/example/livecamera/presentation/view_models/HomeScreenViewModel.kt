@@ -6,13 +6,20 @@ import app.interstitial.InterstitialAdRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import result.LoadingState
+import app.ads.ui.ConsentGatherCallback
+import app.ads.ui.ConsentManager
+import app.interstitial.loadInterstitialProducer
+import androidx.lifecycle.viewModelScope
+import com.example.livecamera.ads.AdUnitIds
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
 
 /**
  * Screen loading state plus interstitial ad, built from injected ad repositories.
  */
 class HomeScreenViewModel(
-    private val interstitialAdRepository: InterstitialAdRepository,
-    private val nativeAdRepository: NativeAdRepository
+    val interstitialAdRepository: InterstitialAdRepository,
+    val nativeAdRepository: NativeAdRepository
 ): ViewModel() {
 
     /**
@@ -26,4 +33,21 @@ class HomeScreenViewModel(
      */
     private val _interstitialAd = MutableStateFlow<Any?>(null)
     val interstitialAd: StateFlow<Any?> = _interstitialAd
+
+    /** Loads the home interstitial, unless one is loaded or loading, into the app-wide repository. */
+    suspend fun refreshInterstitialAd() {
+        callbackFlow<Any> {
+            loadInterstitialProducer(this, interstitialAdRepository, AdUnitIds.HOME_INTERSTITIAL)
+        }.collect { _interstitialAd.value = it }
+    }
+
+    /** Gathers consent, then requests the ads when consent allows it. */
+    fun loadConsentAd() {
+        val manager = ConsentManager.instance ?: synchronized(ConsentManager.instanceLock) {
+            ConsentManager.instance ?: ConsentManager(nativeAdRepository.context).also { ConsentManager.instance = it }
+        }
+        ConsentGatherCallback(manager) {
+            if (manager.consentInformation.canRequestAds()) viewModelScope.launch { refreshInterstitialAd() }
+        }.onConsentGathered(null)
+    }
 }

@@ -1,6 +1,6 @@
 package app.livecamera.screen
 
-import analytics.trackScreen
+import app.livecamera.tracking.ScreenTracker
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 // --- Effect: HOME_SCREEN tracking ---
 @Composable
-private fun HomeScreenEffect(
+internal fun HomeScreenEffect(
         contentContext: Context,
         viewModel: HomeScreenViewModel,
         nativeAdState: MutableState<NativeAd?>,
@@ -21,7 +21,7 @@ private fun HomeScreenEffect(
     ) {
     // Keyed on Unit, so this runs once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        trackScreen(contentContext, "HOME_SCREEN")
+        ScreenTracker.logScreen(contentContext, "HOME_SCREEN")
         if (ConsentFlags.homeScreenEnabled) {
             // The previous native ad is cleared and loading is flagged before the refresh, so the
             // old ad is not shown while a new load is pending.

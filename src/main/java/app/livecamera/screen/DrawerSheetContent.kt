@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.DrawerHandle
+import com.example.livecamera.R
 import app.ui.DrawerTaskLauncher
 import kotlinx.coroutines.CoroutineScope
 

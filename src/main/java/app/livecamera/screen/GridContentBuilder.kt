@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.livecamera.callbacks.HeaderContent
 import app.livecamera.config.AppFlags
-import app.location.ItemContentRenderer
+import app.model.DialogData
 import app.livecamera.model.EntryItem
 
 /**
@@ -20,7 +20,7 @@ class GridContentBuilder(
     val gpsEnabledState: MutableState<Boolean>,
     val networkAvailableState: MutableState<Boolean>,
     val localContext: Context,
-    val locationDialogState: MutableState<Boolean>,
+    val locationDialogState: MutableState<DialogData?>,
     val permissionDialogState: MutableState<Boolean>
 ) : (LazyGridScope) -> Unit {
     /**
@@ -32,9 +32,12 @@ class GridContentBuilder(
         val gridHorizontalItems = localList.take(2)
         val gridBodyItems = localList.drop(2)
 
-        val itemContentRenderer = ItemContentRenderer(
+        val itemContentRenderer = EntryItemRenderer(
             gridHorizontalItems,
+            localContext,
             navController,
+            locationDialogState,
+            permissionDialogState,
             locationState
         )
         // Each item gets its own column, so the two leading entries sit side by side above the

@@ -8,7 +8,7 @@ import config.ConsentFlags
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ConsentCheckEffect(viewModel: HomeScreenViewModel) {
+internal fun ConsentCheckEffect(viewModel: HomeScreenViewModel) {
     LaunchedEffect(Unit) {
         // The consent ad is requested if at least one of these flags is set. With none set,
         // nothing is loaded.

@@ -3,6 +3,7 @@ package app.livecamera.screen
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.mapview.StringResource
+import com.example.livecamera.R
 import result.DialogKind
 
 /**
@@ -29,38 +30,38 @@ class DialogConfigSetter(
             0 -> DialogConfig(
                 title = StringResource(R.string.privacy_policy)
                     .resolve(context),
-                message = StringResource(R.string.privacy_policy_message)
+                detail = StringResource(R.string.privacy_policy_message)
                     .resolve(context),
                 icon = R.drawable.ic_privacy_policy_dialog,
-                positiveButton = StringResource(R.string.privacy_policy_action)
+                positiveText = StringResource(R.string.privacy_policy_action)
                     .resolve(context),
-                negativeButton = StringResource(R.string.later)
+                negativeText = StringResource(R.string.later)
                     .resolve(context),
-                kind = DialogKind.PRIVACY_POLICY
+                dialogType = DialogKind.PRIVACY_POLICY
             )
             1 -> DialogConfig(
                 title = StringResource(R.string.rate_us_title)
                     .resolve(context),
-                message = StringResource(R.string.rate_us_message)
+                detail = StringResource(R.string.rate_us_message)
                     .resolve(context),
                 icon = R.drawable.ic_rate_us_dialog,
-                positiveButton = StringResource(R.string.rate_us_action)
+                positiveText = StringResource(R.string.rate_us_action)
                     .resolve(context),
-                negativeButton = StringResource(R.string.maybe_later)
+                negativeText = StringResource(R.string.maybe_later)
                     .resolve(context),
-                kind = DialogKind.RATE_US
+                dialogType = DialogKind.RATE_US
             )
             else -> DialogConfig(
                 title = StringResource(R.string.exit_app)
                     .resolve(context),
-                message = StringResource(R.string.exit_app_message)
+                detail = StringResource(R.string.exit_app_message)
                     .resolve(context),
                 icon = R.drawable.ic_outline_exit_to_app_24,
-                positiveButton = StringResource(R.string.exit)
+                positiveText = StringResource(R.string.exit)
                     .resolve(context),
-                negativeButton = StringResource(R.string.later)
+                negativeText = StringResource(R.string.later)
                     .resolve(context),
-                kind = DialogKind.EXIT_APP
+                dialogType = DialogKind.EXIT_APP
             )
         }
         // The config is set before visibility, so anything reacting to visibility already sees the

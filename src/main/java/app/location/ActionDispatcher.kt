@@ -12,7 +12,7 @@ import app.permission.PermissionRequest
 import app.ui.PermissionResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.system.exitProcess
+import android.app.Activity
 
 class ActionDispatcher(
     private val permissionLauncher: ActivityResultLauncher<Array<String>>,
@@ -64,9 +64,9 @@ class ActionDispatcher(
 
             PermissionResult.EXIT -> {
                 scope.launch { drawerState.close() }
-                // The process ends right away, so the drawer close launched above may never
-                // finish.
-                exitProcess(0)
+                // The app's activities finish right away, so the drawer close launched above may
+                // never finish.
+                (context as? Activity)?.finishAffinity()
             }
 
             else -> {}

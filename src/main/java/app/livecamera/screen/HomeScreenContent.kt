@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import com.example.livecamera.R
-import com.google.android.gms.ads.nativead.NativeAd
-import result.AdErrorCode
-import app.ui.NavController
+import androidx.compose.material3.DrawerState
+import androidx.navigation.NavController
+import app.livecamera.model.EntryItem
+import app.model.DialogData
 import app.livemap.flows.handleBackClick
 import grid.HomeGridCells
 import modifiers.withScrollState
@@ -45,18 +46,18 @@ import theme.TitleTextColor
  * function never writes it.
  */
 @Composable
-private fun HomeScreenContent(
+internal fun HomeScreenContent(
         modifier: Modifier,
         scrollState: ScrollTracker,
         scope: CoroutineScope,
-        interstitialAdController: L.W_2,
-        itemList: ArrayList<Any>,
+        interstitialAdController: DrawerState,
+        itemList: ArrayList<EntryItem>,
         navigator: NavController,
-        nativeAdState: MutableState<NativeAd?>,
+        nativeAdState: MutableState<Boolean>,
         adLoadingState: MutableState<Boolean>,
-        adErrorState: MutableState<AdErrorCode?>,
+        adErrorState: MutableState<Boolean>,
         contentContext: Context,
-        nativeAdContentVisible: MutableState<Boolean>,
+        nativeAdContentVisible: MutableState<DialogData?>,
         nativeAdVisible: MutableState<Boolean>
     ) {
     // The gradient fills the whole screen behind the column, so it shows around the padded title

@@ -12,6 +12,8 @@ import androidx.navigation.NavController
 import app.livecamera.callbacks.EntryCardCallback
 import app.livecamera.components.EntryCard
 import app.livecamera.model.EntryItem
+import app.livecamera.model.isLeftColumn
+import app.model.DialogData
 
 /**
  * Draws one entry of the grid body, spaced towards the neighbouring column.
@@ -20,7 +22,7 @@ class EntryItemRenderer(
     val localList: List<EntryItem>,
     val localContext: Context,
     val navController: NavController,
-    val locationState: MutableState<Boolean>,
+    val locationState: MutableState<DialogData?>,
     val gpsEnabledState: MutableState<Boolean>,
     val networkAvailableState: MutableState<Boolean>
 ) {

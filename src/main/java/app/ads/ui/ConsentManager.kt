@@ -1,0 +1,21 @@
+package app.ads.ui
+
+import android.content.Context
+import com.google.android.ump.ConsentInformation as P_2
+import com.google.android.ump.UserMessagingPlatform
+
+class ConsentManager(context: Context)
+{
+    /**
+     * The consent information of the User Messaging Platform.
+     */
+    val consentInformation: P_2 = UserMessagingPlatform.getConsentInformation(context)
+
+    companion object
+    {
+        // Volatile so a write on one thread is seen by readers on others.
+        @Volatile
+        var instance: ConsentManager? = null
+        val instanceLock = Any()
+    }
+}

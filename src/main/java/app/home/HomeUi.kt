@@ -1,0 +1,126 @@
+package app.home
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.livecamera.model.EntryItem
+import app.livecamera.screen.ConsentCheckEffect
+import app.livecamera.screen.HomeScreenContent
+import app.livecamera.screen.HomeScreenEffect
+import app.livecamera.screen.ScaffoldContent
+import app.livecamera.screen.ScaffoldContentSource
+import app.livecamera.screen.ScreenCallbacks
+import app.location.ActionDispatcher
+import app.model.DialogData
+import app.model.LiveButton
+import app.ui.DrawerHandle
+import app.ui.PermissionResult
+import com.example.livecamera.R
+import com.example.livecamera.presentation.view_models.HomeScreenViewModel
+import com.google.android.gms.ads.nativead.NativeAd
+import result.DialogType
+import types.TextDirection
+
+/**
+ * The home screen: the title bar and the grid of live buttons inside the navigation drawer, the effects that gather
+ * consent and request the home ads, and the confirmation dialogs of the buttons' checks and of the drawer.
+ */
+object HomeUi {
+    @Composable
+    fun HomeContent(modifier: Modifier, navController: NavController, model: HomeScreenViewModel?) {
+        val viewModel: HomeScreenViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val drawerState = rememberDrawerState(DrawerValue.Closed)
+        val drawer = remember(drawerState) { DrawerHandle(drawerState) }
+        val loading = remember { mutableStateOf(false) }
+        val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
+        val adLoading = remember { mutableStateOf(false) }
+        val adLoaded = remember { mutableStateOf(false) }
+        adLoaded.value = viewModel.interstitialAd.collectAsState().value != null
+        val buttonDialog = remember { mutableStateOf<DialogData?>(null) }
+        val buttonDialogVisible = remember { mutableStateOf(false) }
+        val drawerDialog = remember { mutableStateOf<DialogData?>(null) }
+        val drawerDialogVisible = remember { mutableStateOf(false) }
+        val permissionLauncher =
+            rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScreenCallbacks.homePermissionsHandler)
+        val locationLauncher =
+            rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenCallbacks.homeLocationLogger)
+        val networkLauncher =
+            rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenCallbacks.homeNetworkLogger)
+        val dispatcher = ActionDispatcher(permissionLauncher, locationLauncher, networkLauncher, scope, context, loading, drawerState)
+        val buttons = arrayListOf<EntryItem>(
+            LiveButton(stringResource(R.string.live_camera), R.drawable.ic_live_camera, TextDirection.LIVE_CAMERA, isLTR = true),
+            LiveButton(stringResource(R.string.seven_wonders), R.drawable.ic_seven_wonders, TextDirection.SEVEN_WONDERS, isLTR = false),
+            LiveButton(stringResource(R.string.live_map), R.drawable.ic_live_map, TextDirection.LIVE_MAP_VIEWS, isLTR = true),
+            LiveButton(stringResource(R.string.space_station), R.drawable.ic_space_station, TextDirection.LIVE_SPACE_STATION, isLTR = false),
+            LiveButton(stringResource(R.string.my_location), R.drawable.ic_my_location, TextDirection.MY_LOCATION, isLTR = true),
+            LiveButton(stringResource(R.string.famous_places), R.drawable.ic_famous_places, TextDirection.FAMOUS_PLACES, isLTR = false),
+        )
+
+        HomeScreenEffect(context, viewModel, nativeAd, adLoading)
+        ConsentCheckEffect(viewModel)
+
+        ModalNavigationDrawer(
+            drawerContent = {
+                ScaffoldContent(scope, drawer, ScaffoldContentSource(scope, drawer), context, drawerDialog, drawerDialogVisible)
+            },
+            drawerState = drawerState,
+        ) {
+            HomeScreenContent(
+                modifier, rememberScrollState(), scope, drawerState, buttons, navController,
+                loading, adLoading, adLoaded, context, buttonDialog, buttonDialogVisible,
+            )
+        }
+        ConfirmationDialog(buttonDialog.value, buttonDialogVisible) { dispatcher.onResult(actionOf(it)) }
+        ConfirmationDialog(drawerDialog.value, drawerDialogVisible) { dispatcher.onResult(actionOf(it)) }
+    }
+
+    /** What confirming a dialog asks for. */
+    fun actionOf(type: DialogType): PermissionResult = when (type) {
+        DialogType.LOCATION_PERMISSION -> PermissionResult.FINE
+        DialogType.ENABLE_GPS -> PermissionResult.LOCATION_SETTINGS
+        DialogType.ENABLE_NETWORK -> PermissionResult.WIRELESS_SETTINGS
+        DialogType.PRIVACY_POLICY -> PermissionResult.WEBSITE
+        DialogType.RATE_US -> PermissionResult.PLAY_STORE
+        DialogType.EXIT_APP -> PermissionResult.EXIT
+    }
+
+    @Composable
+    private fun ConfirmationDialog(data: DialogData?, visible: androidx.compose.runtime.MutableState<Boolean>, onConfirm: (DialogType) -> Unit) {
+        if (data == null || !visible.value) return
+        AlertDialog(
+            onDismissRequest = { visible.value = false },
+            icon = { Image(painterResource(data.icon), null, androidx.compose.ui.Modifier.size(48.dp)) },
+            title = { Text(data.title) },
+            text = { Text(data.detail) },
+            confirmButton = {
+                TextButton(onClick = {
+                    visible.value = false
+                    onConfirm(data.dialogType)
+                }) { Text(data.positiveText) }
+            },
+            dismissButton = { TextButton(onClick = { visible.value = false }) { Text(data.negativeText) } },
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.livecamera.callbacks
+
+/** The home button click (LiveMapActionLambda kind 6). */
+typealias EntryCardCallback = app.livemap.LiveMapActionLambda

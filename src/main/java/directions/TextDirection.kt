@@ -1,0 +1,3 @@
+package directions
+
+typealias TextDirection = types.TextDirection

@@ -1,0 +1,6 @@
+package grid
+
+import androidx.compose.foundation.lazy.grid.GridCells
+
+/** The home grid has two columns. */
+fun HomeGridCells(): GridCells = GridCells.Fixed(2)

@@ -1,0 +1,3 @@
+package scroll
+
+typealias ScrollTracker = androidx.compose.foundation.ScrollState
