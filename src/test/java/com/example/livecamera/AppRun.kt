@@ -26,16 +26,22 @@ object AppRun {
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
-    /** Lets the app's time pass (the Compose clock and the main looper) until a node shows the text. */
-    fun ComposeTestRule.waitForText(text: String) {
+    /** Lets the app's time pass (the Compose clock and the main looper) until the condition holds. */
+    fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
+        // The time passes here only: the loaders' endless animations would keep an advancing clock from idling.
+        mainClock.autoAdvance = false
         repeat(200) {
-            if (onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) return
+            if (condition()) return
             mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
-        throw AssertionError("No node shows \"$text\"")
+        throw AssertionError("Still not: $what")
     }
+
+    fun ComposeTestRule.shows(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    fun ComposeTestRule.waitForText(text: String) = waitFor("a node shows \"$text\"") { shows(text) }
 
     /** The app-wide interstitial repository, as the app's component holds it. */
     fun interstitialRepository(): InterstitialAdRepository {

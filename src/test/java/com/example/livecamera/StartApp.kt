@@ -54,6 +54,8 @@ class StartApp {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val activity = app.packageManager.queryIntentActivities(launcher, 0)
             .first { it.activityInfo.name.startsWith(app.packageName) }.activityInfo
+        // Time passes only in the steps: the loaders' endless animations would keep an advancing clock from idling.
+        rule.mainClock.autoAdvance = false
         scenarios.addLast(ActivityScenario.launch(launcher.setClassName(app.packageName, activity.name)))
         val steps = System.getProperty("steps").orEmpty().split('|').map { it.trim() }.filter { it.isNotEmpty() }
         show(0, "start")
