@@ -26,15 +26,22 @@ object AppRun {
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
-    /** Lets the app's time pass (the Compose clock and the main looper) until the condition holds. */
-    fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
-        // The time passes here only: the loaders' endless animations would keep an advancing clock from idling.
+    /** Lets 100 ms of the app's time pass: the Compose clock, the main looper and the background threads. */
+    private fun ComposeTestRule.step() {
+        // Time passes here only: the loaders' endless animations would keep an advancing clock from idling.
         mainClock.autoAdvance = false
+        mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
+    }
+
+    fun ComposeTestRule.pass(ms: Long) = repeat((ms / 100).toInt()) { step() }
+
+    /** Lets the app's time pass until the condition holds. */
+    fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
         repeat(200) {
             if (condition()) return
-            mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+            step()
         }
         throw AssertionError("Still not: $what")
     }

@@ -3,6 +3,7 @@
 package com.google.android.gms.ads
 
 import android.app.Activity
+import android.util.Log
 
 abstract class FullScreenAd(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
@@ -13,6 +14,7 @@ abstract class FullScreenAd(val adUnitId: String) {
 
     fun show(activity: Activity) {
         shownCount++
+        Log.i("Ads", "${javaClass.simpleName} shown over ${activity.javaClass.simpleName}")
         fullScreenContentCallback?.onAdShowedFullScreenContent()
         fullScreenContentCallback?.onAdDismissedFullScreenContent()
     }

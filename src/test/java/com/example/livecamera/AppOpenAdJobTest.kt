@@ -1,0 +1,47 @@
+package com.example.livecamera
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.example.livecamera.AppRun.pass
+import com.example.livecamera.AppRun.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class AppOpenAdJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** How many app-open ads were shown over this run's activity. */
+    private fun shownOverMainActivity() = ShadowLog.getLogsForTag("Ads").count { it.msg == "AppOpenAd shown over MainActivity" }
+
+    @Test
+    fun returningToTheAppLoadsThenShowsTheAppOpenAd() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
+        val scenario = AppRun.launch("APP_OPEN_AD_ENABLED=true\n")
+        rule.waitForText("Start")
+        rule.onNodeWithText("Start").performClick()
+        rule.waitForText("All Live Cameras")
+        val backgroundAndBack = {
+            scenario.moveToState(Lifecycle.State.CREATED)
+            rule.pass(1000)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+        }
+        backgroundAndBack()
+        assertEquals(0, shownOverMainActivity())
+        backgroundAndBack()
+        assertEquals(1, shownOverMainActivity())
+    }
+}
