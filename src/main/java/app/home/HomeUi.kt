@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -13,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -23,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.callbacks.TaggedCallback
 import app.livecamera.model.EntryItem
 import app.livecamera.screen.ConsentCheckEffect
 import app.livecamera.screen.HomeScreenContent
@@ -78,6 +81,8 @@ object HomeUi {
             LiveButton(stringResource(R.string.famous_places), R.drawable.ic_famous_places, TextDirection.FAMOUS_PLACES, isLTR = false),
         )
 
+        val lastBackPress = remember { mutableLongStateOf(0L) }
+        BackHandler(onBack = TaggedCallback(21, context, lastBackPress)::invoke)
         HomeScreenEffect(context, viewModel, nativeAd, adLoading)
         ConsentCheckEffect(viewModel)
 

@@ -22,8 +22,8 @@ class AppOpenAdJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** How many app-open ads were shown over this run's activity. */
-    private fun shownOverMainActivity() = ShadowLog.getLogsForTag("Ads").count { it.msg == "AppOpenAd shown over MainActivity" }
+    /** How many app-open ads were shown over the activity. */
+    private fun shownOver(activity: String) = ShadowLog.getLogsForTag("Ads").count { it.msg == "AppOpenAd shown over $activity" }
 
     @Test
     fun returningToTheAppLoadsThenShowsTheAppOpenAd() {
@@ -31,6 +31,8 @@ class AppOpenAdJobTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
         val scenario = AppRun.launch("APP_OPEN_AD_ENABLED=true\n")
+        var activity = ""
+        scenario.onActivity { activity = it.toString() }
         rule.waitForText("Start")
         rule.onNodeWithText("Start").performClick()
         rule.waitForText("All Live Cameras")
@@ -40,8 +42,8 @@ class AppOpenAdJobTest {
             scenario.moveToState(Lifecycle.State.RESUMED)
         }
         backgroundAndBack()
-        assertEquals(0, shownOverMainActivity())
+        assertEquals(0, shownOver(activity))
         backgroundAndBack()
-        assertEquals(1, shownOverMainActivity())
+        assertEquals(1, shownOver(activity))
     }
 }

@@ -1,7 +1,11 @@
 package com.example.livecamera
 
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +36,9 @@ object AppRun {
         mainClock.autoAdvance = false
         mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        // State written outside composition (a Handler's runnable) reaches it through the global snapshot's
+        // notifications, which the process sends once per run here: the first test's sender is gone.
+        Snapshot.sendApplyNotifications()
         Thread.sleep(5)
     }
 
@@ -43,7 +50,11 @@ object AppRun {
             if (condition()) return
             step()
         }
-        throw AssertionError("Still not: $what")
+        val texts = onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+            generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        }
+        throw AssertionError("Still not: $what; the screen shows $texts")
     }
 
     fun ComposeTestRule.shows(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

@@ -17,6 +17,7 @@ import com.example.livecamera.AppRun.waitFor
 import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -74,10 +76,24 @@ class HomeTest {
         click("Settings")
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).nextStartedActivity.action)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(service<ConnectivityManager>(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null)
+        val connectivity = service<ConnectivityManager>(Context.CONNECTIVITY_SERVICE)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         click("My Location")
         rule.waitForText("No internet")
         click("Network settings")
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+    }
+
+    @Test
+    fun backAsksThenLeavesTheApp() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast())
+        scenario.onActivity {
+            assertFalse(it.isFinishing)
+            it.onBackPressedDispatcher.onBackPressed()
+            assertTrue(it.isFinishing)
+        }
     }
 }

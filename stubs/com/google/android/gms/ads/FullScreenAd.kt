@@ -14,7 +14,7 @@ abstract class FullScreenAd(val adUnitId: String) {
 
     fun show(activity: Activity) {
         shownCount++
-        Log.i("Ads", "${javaClass.simpleName} shown over ${activity.javaClass.simpleName}")
+        Log.i("Ads", "${javaClass.simpleName} shown over $activity")
         fullScreenContentCallback?.onAdShowedFullScreenContent()
         fullScreenContentCallback?.onAdDismissedFullScreenContent()
     }
