@@ -32,6 +32,7 @@ internal class ConfigCompleteListener(
             ConsentFlags.interstitialEnabled = remoteConfig.getBoolean("INTERSTITIAL_ENABLED")
             ConsentFlags.homeScreenEnabled = remoteConfig.getBoolean("HOME_SCREEN_ENABLED")
             AdUnitIds.HOME_INTERSTITIAL = remoteConfig.getString("HOME_INTERSTITIAL")
+            AdUnitIds.APP_OPEN = remoteConfig.getString("APP_OPEN")
             AdUnitIds.SPLASH_INTERSTITIAL = remoteConfig.getString("SPLASH_INTERSTITIAL")
             AdUnitIds.LANGUAGE_NATIVE = remoteConfig.getString("LANGUAGE_NATIVE")
             producerScope.trySend(SuccessResult(Unit))

@@ -8,6 +8,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.example.livecamera.ads.AdUnitIds
 import java.util.Date
 
 /**
@@ -24,7 +25,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
     fun loadAd(context: Context) {
         if (isLoadingAd) return
         isLoadingAd = true
-        AppOpenAd.load(context, AD_UNIT_ID, AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(context, AdUnitIds.APP_OPEN, AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 appOpenAd = ad
                 isLoadingAd = false
@@ -52,8 +53,4 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-    companion object {
-        const val AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
-    }
 }

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import app.ads.AppOpenAdManager
 import app.config.AdFlags
+import com.example.livecamera.ads.AdUnitIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -26,6 +27,7 @@ class AppOpenAdTest {
     @Before
     fun enable() {
         AdFlags.appOpenAdEnabled = true
+        AdUnitIds.APP_OPEN = "open-unit"
     }
 
     @After

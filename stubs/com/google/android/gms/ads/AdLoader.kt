@@ -12,7 +12,7 @@ class AdLoader private constructor(
 ) {
     fun loadAd(request: AdRequest) {
         if (adUnitId.isEmpty()) {
-            adListener?.onAdFailedToLoad(LoadAdError(1, "Invalid ad unit id", "com.google.android.gms.ads"))
+            adListener?.onAdFailedToLoad(invalidAdUnitId())
             return
         }
         onNativeAdLoaded?.onNativeAdLoaded(NativeAd(adUnitId))

@@ -5,4 +5,5 @@ object AdUnitIds {
     var SPLASH_INTERSTITIAL = ""
     var LANGUAGE_NATIVE = ""
     var HOME_INTERSTITIAL = ""
+    var APP_OPEN = ""
 }
