@@ -19,6 +19,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
@@ -37,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
- * click:TEXT, type:TEXT, back, wait:MS, background (to the background and back).
+ * click:TEXT, type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,10 +74,13 @@ class StartApp {
             "click" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
             "type" -> rule.onNode(isFocused()).performTextInput(arg)
             "back" -> current()?.onActivity { it.onBackPressed() }
+            "swipe" -> rule.onAllNodes(isRoot()).onFirst().performTouchInput { if (arg == "left") swipeLeft() else swipeRight() }
             "wait" -> pass(arg.toLong())
             "background" -> current()?.apply { moveToState(Lifecycle.State.CREATED); pass(1000); moveToState(Lifecycle.State.RESUMED) }
             else -> error("unknown step: $step")
         }
+        // A user's input takes effect on the next frames.
+        if (step.substringBefore(':') in setOf("click", "type", "back", "swipe")) pass(300)
     }
 
     /** Lets time pass on the main looper, the Compose clock and the background threads. */
