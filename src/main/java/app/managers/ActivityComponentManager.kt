@@ -22,11 +22,11 @@ class ActivityComponentManager(val activity: Activity, retained: Boolean = false
     }
 
     private fun createComponent(): Any {
-        val app = (activity.application as ComponentProvider).generatedComponent() as ViewModelModule
         if (owner === activity) {
             return ViewModelProvider(activity as ComponentActivity, SavedStateFactory(0, activity))
                 .get(ActivityViewModel::class.java).component
         }
+        val app = (activity.application as ComponentProvider).generatedComponent() as ViewModelModule
         return ViewModelFactoryHolder(app, (owner as ActivityComponentManager).generatedComponent() as ViewModelComponent)
     }
 }
