@@ -3,6 +3,7 @@ package listeners
 import app.config.AdFlags
 import app.livecamera.config.AppFlags
 import app.livecamera.config.FeatureFlags
+import config.AppConfig
 import config.ConsentFlags
 import app.livecamera.config.RemoteFlags
 import com.example.livecamera.ads.AdUnitIds
@@ -35,6 +36,8 @@ internal class ConfigCompleteListener(
             AdUnitIds.APP_OPEN = remoteConfig.getString("APP_OPEN")
             AdUnitIds.SPLASH_INTERSTITIAL = remoteConfig.getString("SPLASH_INTERSTITIAL")
             AdUnitIds.LANGUAGE_NATIVE = remoteConfig.getString("LANGUAGE_NATIVE")
+            AppConfig.adsEnabled = remoteConfig.getBoolean("LIVE_CAMERA_AD_ENABLED")
+            AdUnitIds.LIVE_CAMERA_NATIVE = remoteConfig.getString("LIVE_CAMERA_NATIVE")
             producerScope.trySend(SuccessResult(Unit))
         } else {
             producerScope.trySend(ErrorResult(RemoteConfigError.FETCHING_FAILED, task.exception?.message))

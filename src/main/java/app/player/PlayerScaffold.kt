@@ -8,15 +8,19 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.ads.ui.AdScreen
 import app.home.HomeUi
+import app.livecamera.ui2.ComposeHelpers
 import app.livecamera.ui2.LanguageUi
 import app.navigation.AppLanguageScreen
 import app.navigation.FamousPlacesScreen
 import app.navigation.HomeScreen
 import app.navigation.InterstitialScreen
 import app.navigation.LiveCameraScreen
+import app.navigation.LiveCameraSubcategoryScreen
 import app.navigation.LiveMapViewsScreen
 import app.navigation.LiveSpaceStationScreen
 import app.navigation.MyLocationScreen
+import app.navigation.PlayerScreen
+import app.routing.RouteArguments
 import app.navigation.SevenWondersScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
@@ -31,8 +35,13 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
         composable<AppLanguageScreen> { LanguageUi.AppLanguageContent(modifier, navController, null) }
         composable<HomeScreen> { HomeUi.HomeContent(modifier, navController, null) }
         composable<InterstitialScreen> { AdScreen(it.toRoute<InterstitialScreen>().screenDestinations, navController, null) }
+        composable<LiveCameraScreen> { RouteArguments.OpenRecentCategoryScreen(modifier, navController, null) }
+        composable<LiveCameraSubcategoryScreen> {
+            val route = it.toRoute<LiveCameraSubcategoryScreen>()
+            ComposeHelpers.CategoryScreen(modifier, navController, route.title, route.id, null)
+        }
         // Routes whose screens are not in the build yet: reachable, and empty until they come in.
-        composable<LiveCameraScreen> {}
+        composable<PlayerScreen> {}
         composable<SevenWondersScreen> {}
         composable<LiveMapViewsScreen> {}
         composable<LiveSpaceStationScreen> {}

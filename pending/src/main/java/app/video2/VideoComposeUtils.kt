@@ -173,11 +173,6 @@ abstract class VideoComposeUtils {
         }
 
         @JvmStatic
-        fun toMediaItem(dto: VideoMetadataDto, id: String): VideoMetadataItem {
-            return VideoMetadataItem(id, dto.a, dto.b, dto.l)
-        }
-
-        @JvmStatic
         fun mapIndexToOrdinal(index: Int): Int {
             // Maps index 0..5 to index + 1, so 2 gives 3. Any other index, such as -1 or 7, falls
             // back to 1.
@@ -271,69 +266,6 @@ abstract class VideoComposeUtils {
                     activity = activity,
                     main = c
                 )
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun VideoItemCard(
-            modifier: Modifier = Modifier,
-            videoData: VideoData,
-            onClick: (VideoData) -> Unit
-        ) {
-            // The card always fills the width with fixed styling. The caller's modifier is applied
-            // only to the text column.
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 10.dp)
-                    .clip(RoundedCornerShape(12.dp))
-                    .background(Color.LightGray, RectangleShape)
-                    .clickable { onClick(videoData) }
-            ) {
-                Image(
-                    painter = painterResource(id = R.drawable.lol_champh),
-                    contentDescription = "Background",
-                    modifier = Modifier.fillMaxWidth()
-                )
-                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 5.dp, vertical = 5.dp)) {
-                    AsyncImage(
-                        model = ImageRequest.Builder(LocalContext.current)
-                            .data(videoData.thumbnail)
-                            .memoryCachePolicy(CachePolicy.ENABLED)
-                            .build(),
-                        contentDescription = null,
-                        modifier = Modifier.width(120.dp).aspectRatio(1.5f).clip(RoundedCornerShape(15.dp))
-                    )
-                    // The 80dp height keeps both single-line texts vertically centred beside the
-                    // thumbnail.
-                    Column(
-                        modifier = modifier.height(80.dp).padding(horizontal = 10.dp),
-                        verticalArrangement = Arrangement.Center
-                    ) {
-                        Text(
-                            text = videoData.title,
-                            modifier = Modifier.fillMaxWidth(),
-                            color = PrimaryTextColor,
-                            overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
-                            style = MaterialTheme.typography.bodyLarge
-                        )
-                        Text(
-                            text = videoData.subtitle,
-                            modifier = Modifier.fillMaxWidth(),
-                            color = SecondaryTextColor,
-                            overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
-                            style = TextStyle(
-                                fontSize = 12.sp,
-                                fontWeight = M0.z_2.t,
-                                fontStyle = FontStyle(0),
-                                fontFamily = AppFontFamily
-                            )
-                        )
-                    }
-                }
             }
         }
 

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import oembed.OEmbedServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,6 +42,7 @@ import java.util.concurrent.TimeUnit
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
  * click:TEXT, type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
+ * With "oembed.data", a local oEmbed replacement answers from that file.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,7 @@ class StartApp {
 
     @Test
     fun run() {
+        System.getProperty("oembed.data")?.let { OEmbedServer.serve(File(it)) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

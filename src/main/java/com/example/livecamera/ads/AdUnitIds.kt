@@ -6,4 +6,5 @@ object AdUnitIds {
     var LANGUAGE_NATIVE = ""
     var HOME_INTERSTITIAL = ""
     var APP_OPEN = ""
+    var LIVE_CAMERA_NATIVE = ""
 }

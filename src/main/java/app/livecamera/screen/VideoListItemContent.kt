@@ -3,11 +3,12 @@ package app.livecamera.screen
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import components.VideoCard
-import model.VideoMetadata
+import androidx.compose.ui.Modifier
+import app.video2.VideoComposeUtils.Companion.VideoItemCard as VideoCard
+import app.model.VideoMetadata
 
 /**
- * The first argument to VideoCard is always null here. Each index must be valid for the list.
+ * The first argument to VideoCard is always the plain Modifier here. Each index must be valid for the list.
  */
 fun VideoListItemContent(
     videos: List<VideoMetadata>,
@@ -17,9 +18,9 @@ fun VideoListItemContent(
 
     VideoCard(
 
-        null,
+        Modifier,
 
-        video = videos[index],
+        videoData = videos[index],
 
         onClick = VideoClickHandler(
 

@@ -27,7 +27,9 @@ internal suspend fun FlowCollector<Any>.fetchVideoMetadata(videoId: String) {
         val youtubeOEmbedApiUrl = buildString {
             // The videoId goes in as given, with no encoding, so an id containing & or # would
             // change the query.
-            append("https://www.youtube.com/oembed?url=youtube.com/watch?v=")
+            // The endpoint is YouTube's unless the setting oembed.url names another (a local replacement).
+            append(System.getProperty("oembed.url", "https://www.youtube.com/oembed"))
+            append("?url=youtube.com/watch?v=")
             append(videoId)
             append("&format=json")
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.google.android.gms.ads.nativead.NativeAd
-import model.Category
+import app.model.Category
 
 /**
  * The order is fixed: main categories first, then one row for the native ad, then subcategories.
@@ -33,10 +33,7 @@ fun GridLayoutContent(
     // Full-width row between the two category lists
     item(
         span = { GridItemSpan(maxLineSpan) },
-        content = GridItemContentLambda(
-            isLoading,
-            nativeAd
-        )
+        content = { NativeAdSlot(isLoading, nativeAd) }
     )
 
     items(

@@ -1,6 +1,9 @@
 package app.interstitial
 
 import android.util.Log
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.channels.ProducerScope
 import result.ErrorResult
 import result.RemoteConfigError
@@ -10,19 +13,19 @@ import result.SuccessResult
  * mode 0 treats an empty string as an error; any other mode sends whatever value is read.
  */
 internal class VideoIdListener(
-    private val remoteConfig: o5.b_2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val key: String,
     private val producerScope: ProducerScope<Any>,
     private val mode: Int
-) : w4.d_2<Boolean> {
+) : OnCompleteListener<Boolean> {
     /**
      * Every branch sends exactly one result and then closes the producer, ending its awaitClose.
      */
-    override fun onComplete(task: w4.i_2<Boolean>) {
+    override fun onComplete(task: Task<Boolean>) {
         when(mode){
             0->{
                 if (task.isSuccessful) {
-                    val videoId = remoteConfig.d(key)
+                    val videoId = remoteConfig.getString(key)
                     // An empty value in mode 0 becomes NO_STRING_FOUND rather than a success.
                     if (videoId.isNotEmpty()) {
                         producerScope.trySend(SuccessResult(videoId))
@@ -36,7 +39,7 @@ internal class VideoIdListener(
             }
             else->{
                 if (task.isSuccessful) {
-                    val videoId = remoteConfig.d(key)
+                    val videoId = remoteConfig.getString(key)
                     // An empty value here still goes out as a SuccessResult.
                     Log.d("VideoLinkRepositoryImpl", "singleVideoId: $videoId")
                     producerScope.trySend(SuccessResult(videoId))

@@ -3,7 +3,7 @@ package app.livecamera.screen
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
 import com.example.livecamera.domain.common.Result
-import model.VideoMetadata
+import app.model.VideoMetadata
 
 /**
  * Callers must pass a Success state; any other variant makes the cast throw.

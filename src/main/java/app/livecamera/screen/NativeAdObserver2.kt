@@ -15,8 +15,8 @@ import result.SuccessResult
 
 // --- Effect: Observe Native Ad Load ---
 @Composable
-private fun NativeAdObserver2(
-        stateFlow: StateFlow<Result<NativeAd, AdErrorCode>>,
+fun NativeAdObserver2(
+        stateFlow: StateFlow<Any?>,
         loadingState: MutableState<Boolean>,
         nativeAdState: MutableState<NativeAd?>
     ) {
@@ -29,7 +29,7 @@ private fun NativeAdObserver2(
                 loadingState.value = false
                 // Loading is cleared before the ad is published, so observers never see an ad
                 // while loading is still true.
-                nativeAdState.value = (state as SuccessResult).data
+                nativeAdState.value = (state as SuccessResult).data as NativeAd
             }
             is LoadingState -> loadingState.value = true
             is ErrorResult -> {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import components.CategoryCard
-import model.Category
+import app.model.Category
 
 /**
  * Builds a grid item renderer for one list. Each index must be within the list bounds, which holds

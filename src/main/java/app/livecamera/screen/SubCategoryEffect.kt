@@ -1,6 +1,6 @@
 package app.livecamera.screen
 
-import analytics.logEvent
+import app.livecamera.tracking.ScreenTracker.logScreen as logEvent
 import android.content.Context
 import com.example.livecamera.presentation.view_models.LiveCameraViewModel
 

@@ -2,6 +2,7 @@ package app.interstitial
 
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /**
  * Registers JSON with the settings from jsonConfig for body conversion.
@@ -9,6 +10,6 @@ import io.ktor.serialization.kotlinx.json.json
 val contentNegotiationPlugin: ContentNegotiation.Config.() -> Unit = {
 
     json(
-        Q4.v0.c(jsonConfig)
+        Json(builderAction = jsonConfig)
     )
 }

@@ -2,10 +2,10 @@ package app.livecamera.screen
 
 import androidx.navigation.NavController
 import app.navigation.PlayerScreen
-import model.VideoMetadata
+import app.model.VideoMetadata
 
 /**
- * The category is passed through to the player screen together with the video's id and URLs.
+ * The category is passed through to the player screen together with the video's id, title and author.
  */
 fun VideoClickHandler(
     navigator: NavController,
@@ -15,9 +15,9 @@ fun VideoClickHandler(
     navigator.navigate(
         PlayerScreen(
             videoId = video.videoId,
-            thumbnailImageUrl = video.thumbnailImageUrl,
-            videoUrl = video.videoUrl,
-            category = category
+            title = video.title,
+            authorName = video.authorName,
+            categoryId = category
         )
     )
 }

@@ -1,13 +1,13 @@
 package app.livecamera.screen
 
-import analytics.logEvent
+import app.livecamera.tracking.ScreenTracker.logScreen as logEvent
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation.LiveCameraSubcategoryScreen
-import model.Category
+import app.model.Category
 
 /**
- * Returns a click callback that logs the category type before navigating. The type goes to the
+ * Returns a click callback that logs the category id before navigating. The id goes to the
  * next screen as its string form.
  */
 fun CategoryClickHandler(
@@ -15,12 +15,12 @@ fun CategoryClickHandler(
     navigator: NavController
 ): (Category) -> Unit = { category: Category ->
 
-    logEvent(context, category.type.name)
+    logEvent(context, category.categoryId.name)
 
     navigator.navigate(
         LiveCameraSubcategoryScreen(
-            category.title,
-            category.type.toString()
+            category.name,
+            category.categoryId.toString()
         )
     )
 }

@@ -1,0 +1,72 @@
+package di
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.interstitial.MapDataRepository
+import app.model.VideoMetadata
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import oembed.OEmbedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import result.ErrorResult
+import result.RemoteConfigError
+import result.SuccessResult
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoryHolderTest {
+    private lateinit var server: OEmbedServer
+    private val dir = Files.createTempDirectory("videos").toFile()
+
+    @Before
+    fun serveMetadata() {
+        val data = File(dir, "oembed.json")
+        data.writeText(
+            """{"a1": {"title": "One", "author_name": "Cams", "thumbnail_url": "http://localhost/1.jpg"},
+               "a2": {"title": "Two", "author_name": "Other Cams", "thumbnail_url": "http://localhost/2.jpg"}}"""
+        )
+        server = OEmbedServer.serve(data)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("oembed.url")
+        System.clearProperty("remote.config")
+    }
+
+    /** What the use case emits for key, with this remote configuration (null: none, so the fetch fails). */
+    private fun load(config: String?, key: String): Any? {
+        if (config == null) {
+            System.clearProperty("remote.config")
+        } else {
+            System.setProperty("remote.config", File(dir, "remote.properties").apply { writeText(config) }.path)
+        }
+        val repository = MapDataRepository(ApplicationProvider.getApplicationContext<Context>())
+        return runBlocking { RepositoryHolder(repository)(key).single() }
+    }
+
+    @Test
+    fun theIdsOfAKeyComeInOrderWithTheirMetadataAndAFailingOneIsLeftOut() {
+        val result = load("CITIES= a2 ,gone, a1", "CITIES") as SuccessResult
+        assertEquals(
+            listOf(
+                VideoMetadata("a2", "Two", "Other Cams", "http://localhost/2.jpg"),
+                VideoMetadata("a1", "One", "Cams", "http://localhost/1.jpg"),
+            ),
+            result.data
+        )
+    }
+
+    @Test
+    fun aKeyWithoutIdsAndAFailedFetchAreErrors() {
+        assertEquals(RemoteConfigError.NO_STRING_FOUND, (load("OTHER=a1", "CITIES") as ErrorResult).error)
+        assertEquals(RemoteConfigError.FETCHING_FAILED, (load(null, "CITIES") as ErrorResult).error)
+    }
+}
