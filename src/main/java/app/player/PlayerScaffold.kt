@@ -21,6 +21,7 @@ import app.navigation.LiveSpaceStationScreen
 import app.navigation.MyLocationScreen
 import app.navigation.PlayerScreen
 import app.routing.RouteArguments
+import app.ui.PlayerUi
 import app.navigation.SevenWondersScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
@@ -40,8 +41,11 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
             val route = it.toRoute<LiveCameraSubcategoryScreen>()
             ComposeHelpers.CategoryScreen(modifier, navController, route.title, route.id, null)
         }
+        composable<PlayerScreen> {
+            val route = it.toRoute<PlayerScreen>()
+            PlayerUi.PlayerRoute(null, navController, route.videoId, route.title, route.authorName, route.categoryId)
+        }
         // Routes whose screens are not in the build yet: reachable, and empty until they come in.
-        composable<PlayerScreen> {}
         composable<SevenWondersScreen> {}
         composable<LiveMapViewsScreen> {}
         composable<LiveSpaceStationScreen> {}

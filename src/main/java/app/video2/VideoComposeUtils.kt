@@ -28,6 +28,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.LifecycleOwner
+import app.mapview.FullscreenListener
+import app.mapview.YoutubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import kotlin.jvm.internal.Ref
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -40,8 +47,8 @@ import theme.PrimaryTextColor
 import theme.SecondaryTextColor
 
 /**
- * The app's members of the merged helper class (the rest waits in pending/): the video card of the lists and the
- * mapping of oEmbed metadata to the app's model.
+ * The app's members of the merged helper class (the rest waits in pending/): the video card of the lists, the
+ * mapping of oEmbed metadata to the app's model and the YouTube player view.
  */
 abstract class VideoComposeUtils {
     companion object {
@@ -111,6 +118,27 @@ abstract class VideoComposeUtils {
                     }
                 }
             }
+        }
+
+        @Composable
+        @JvmStatic
+        fun VideoPlayerView(
+            videoId: String,
+            lifecycleOwner: LifecycleOwner,
+            onDispose: (Any?, Any?) -> Unit
+        ) {
+            // The ref is created fresh on each recomposition, while the factory runs only when the
+            // view is first created.
+            val ref = Ref.ObjectRef<Any?>()
+            AndroidView(factory = { context ->
+                YouTubePlayerView(context).also { view ->
+                    ref.element = view
+                    view.enableAutomaticInitialization = false
+                    lifecycleOwner.lifecycle.addObserver(view)
+                    view.addFullscreenListener(FullscreenListener())
+                    view.initialize(YoutubePlayerListener(ref, videoId, onDispose), false, IFramePlayerOptions.Builder().controls(0).build())
+                }
+            })
         }
     }
 }

@@ -269,19 +269,6 @@ abstract class VideoComposeUtils {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun VideoPlayerView(
-            videoId: String,
-            lifecycleOwner: LifecycleOwner,
-            onDispose: V6.e_2
-        ) {
-            // The ref is created fresh on each recomposition, while the factory runs only when the
-            // view is first created.
-            val ref = kotlin.jvm.internal.A_2(0)
-            AndroidView(factory = B_2(ref, lifecycleOwner, videoId, onDispose, 3) as (Context) -> View)
-        }
-
         @JvmStatic
         fun getTypeName(type: Type): String {
             if (type is Class<*>) {

@@ -9,6 +9,7 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.Lifecycle
@@ -41,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
- * click:TEXT, type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
+ * click:TEXT, tap:X,Y (dp from the top left), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
  * With "oembed.data", a local oEmbed replacement answers from that file.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,12 +80,16 @@ class StartApp {
             "type" -> rule.onNode(isFocused()).performTextInput(arg)
             "back" -> current()?.onActivity { it.onBackPressed() }
             "swipe" -> rule.onAllNodes(isRoot()).onFirst().performTouchInput { if (arg == "left") swipeLeft() else swipeRight() }
+            "tap" -> rule.onAllNodes(isRoot()).onFirst().performTouchInput {
+                val (x, y) = arg.split(',').map { it.trim().toFloat() }
+                click(Offset(x * density, y * density))
+            }
             "wait" -> pass(arg.toLong())
             "background" -> current()?.apply { moveToState(Lifecycle.State.CREATED); pass(1000); moveToState(Lifecycle.State.RESUMED) }
             else -> error("unknown step: $step")
         }
         // A user's input takes effect on the next frames.
-        if (step.substringBefore(':') in setOf("click", "type", "back", "swipe")) pass(300)
+        if (step.substringBefore(':') in setOf("click", "tap", "type", "back", "swipe")) pass(300)
     }
 
     /** Lets time pass on the main looper, the Compose clock and the background threads. */
@@ -99,19 +105,29 @@ class StartApp {
         rule.waitForIdle()
     }
 
+    private fun finishing(scenario: ActivityScenario<Activity>): Boolean {
+        var finishing = false
+        scenario.onActivity { finishing = it.isFinishing }
+        return finishing
+    }
+
     private fun current(): ActivityScenario<Activity>? {
-        while (scenarios.isNotEmpty() && scenarios.last().state == Lifecycle.State.DESTROYED) scenarios.removeLast()
+        // Robolectric leaves a finishing activity resumed: its scenario is closed here, as Android would destroy it.
+        while (scenarios.isNotEmpty() && (scenarios.last().state == Lifecycle.State.DESTROYED || finishing(scenarios.last()))) {
+            scenarios.removeLast().close()
+        }
         return scenarios.lastOrNull()
     }
 
     private fun show(n: Int, step: String) {
+        println("== step $n: $step")
         rule.waitForIdle()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let {
+            println("   started ${it.component?.shortClassName} ${it.extras?.keySet()?.associateWith { key -> it.extras?.get(key) }}")
             scenarios.addLast(ActivityScenario.launch(it))
             rule.waitForIdle()
         }
-        println("== step $n: $step")
         for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) printTexts(root)
         current()?.onActivity { activity ->
             printViewTexts(activity.window.decorView)

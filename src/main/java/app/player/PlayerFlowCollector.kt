@@ -3,6 +3,7 @@ package app.player
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
 
 /**
  * Pointer-input block that turns taps on the player surface into play or pause toggles.

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
 
 import com.example.livecamera.R
 
@@ -44,8 +44,8 @@ import components.PlayerHeader
 import components.TrackerDebugPanel
 import config.TrackerConfig
 import lists.SelectableList
-import livemap.LiveMap
-import navigation.AppNavigator
+import app.video2.VideoComposeUtils.Companion.VideoPlayerView as LiveMap
+import androidx.navigation.NavController as AppNavigator
 import theme.PanelBackground
 import theme.PrimaryColor
 import theme.SecondaryColor
@@ -54,7 +54,7 @@ import theme.SecondaryColor
  * Scaffold content of the live screen: header, player with its overlay controls,
  * the title and, when present, the selectable item list.
  */
-private fun LiveScreenContent(
+internal fun LiveScreenContent(
     title: String,
     navController: AppNavigator,
     url: String,
@@ -104,8 +104,8 @@ private fun LiveScreenContent(
                     // The ready callback passes the handler, callback and picker state on, so work
                     // scheduled by onPlayerReady shares the same Runnable that a tap on the
                     // overlay also handles.
-                    LiveMap(url, lifecycleOwner, {
-                        onPlayerReady(it, handler, callback, pickerState, isPlaying, isCollapsed)
+                    LiveMap(url, lifecycleOwner, { state, player ->
+                        onPlayerReady(state, player, handler, callback, pickerState, isPlaying, isCollapsed)
                     })
                     // Transparent layer over the player that reacts to taps.
                     Box(
@@ -152,7 +152,6 @@ private fun LiveScreenContent(
                                         activeTrackColor = Color.LightGray,
                                         inactiveTrackColor = Color.Gray,
                                     ),
-                                    interactionSource = null,
                                 )
                             }
                             // Opens the landscape player for the same url the embedded LiveMap is
@@ -161,7 +160,7 @@ private fun LiveScreenContent(
                                 painter = painterResource(R.drawable.arrow_slide_left_72px),
                                 contentDescription = null,
                                 modifier = Modifier.clickable(
-                                    onClick = { openLandscapePlayerAction(activity, url) }
+                                    onClick = { OpenLandscapePlayerAction(activity, url)() }
                                 ),
                                 tint = Color.Blue,
                             )
@@ -223,6 +222,7 @@ private fun LiveScreenContent(
                                     // pickerState, so it is rebuilt only when those state objects
                                     // themselves change, not on every recomposition.
                                     SelectableList(
+                                        items = itemsState.value,
                                         onItemClick = remember(itemsState, pickerState) {
                                             { item: Any? -> selectItem(item, itemsState, pickerState) }
                                         },

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback that writes one fixed value into a boolean state.
  */
-private class ControlStateAction(
+internal class ControlStateAction(
     private val state: MutableState<Boolean>,
     private val value: Boolean,
 ) : () -> Unit {

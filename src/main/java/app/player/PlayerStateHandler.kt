@@ -2,6 +2,8 @@ package app.player
 
 import android.os.Handler
 import androidx.compose.runtime.MutableState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 
 internal class PlayerStateHandler(
     private val handler: Handler,
@@ -9,7 +11,7 @@ internal class PlayerStateHandler(
     private val playerState: MutableState<Player?>,
     private val controlsVisible: MutableState<Boolean>,
     private val bufferingVisible: MutableState<Boolean>,
-    // When set, playback is started as soon as the player reports PREPARED
+    // When set, playback is started as soon as the player reports VIDEO_CUED
     private val playOnPrepared: Boolean = false,
 ) : (PlayerState, Player) -> Unit {
     /**
@@ -19,7 +21,7 @@ internal class PlayerStateHandler(
     override fun invoke(state: PlayerState, player: Player) {
         playerState.value = player
         when (state) {
-            PlayerState.PREPARED -> {
+            PlayerState.VIDEO_CUED -> {
                 if (playOnPrepared) {
                     player.play()
                 }

@@ -2,7 +2,7 @@ package app.livecamera.screen
 
 import androidx.compose.runtime.MutableState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import model.PlayerVideo
+import app.model.VideoMetadata as PlayerVideo
 
 /**
  * Starts playback at 0 seconds. Nothing happens while no player is set.

@@ -2,8 +2,9 @@ package app.player
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
 
-private class PlaybackToggleAction(
+internal class PlaybackToggleAction(
     private val playingState: MutableState<Boolean>,
     private val playerState: State<Player?>,
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package app.livecamera.screen
 
 import androidx.lifecycle.viewModelScope
-import app.livemap.flows.PlayerCollector
+import app.livemap.flows.collectPlayer
 import com.example.livecamera.presentation.view_models.PlayerScreenViewModel
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ internal class PlayerCategoryLoader(
         // Runs in viewModelScope and is cancelled with it; each call launches another collector
         // for the category.
         viewModel.viewModelScope.launch {
-            PlayerCollector(viewModel, category)()
+            collectPlayer(viewModel, category)
         }
     }
 }

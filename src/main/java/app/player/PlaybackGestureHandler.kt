@@ -3,6 +3,7 @@ package app.player
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
 
 internal class PlaybackGestureHandler(
     private val playingState: MutableState<Boolean>,

@@ -6,10 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import app.buffer.PathDataBuffer
+import androidx.lifecycle.ViewModelProvider as PathDataBuffer
 import app.components.ComponentProvider
 import app.controller.PlayerController
-import app.livemap2.BitmapUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.managers.ActivityComponentManager
 import app.managers.ActivityViewModel
 import app.managers.SavedStateFactory
@@ -42,7 +42,7 @@ class LandscapePlayerScreen : ComponentActivity(), ComponentProvider {
     override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = BitmapUtils.createCacheLoader(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Calls super.onCreate itself, so onCreate must call this instead of super.onCreate, and

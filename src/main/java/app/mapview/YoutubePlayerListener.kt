@@ -1,0 +1,34 @@
+package app.mapview
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import kotlin.jvm.internal.Ref
+
+class YoutubePlayerListener(
+    private val videoPlayerHolder: Ref.ObjectRef<Any?>,
+    private val videoId: String,
+    private val onEvent: (Any?, Any?) -> Unit
+) : AbstractYouTubePlayerListener() {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+        // The holder must already contain the player view, or this throws.
+        val customPlayerUiController = DefaultPlayerUiController(
+            videoPlayerHolder.element!! as YouTubePlayerView,
+            youTubePlayer
+        )
+        customPlayerUiController.fadeControlsContainer.isDisabled = true
+        // 4 is View.INVISIBLE, which hides the view while keeping its layout space.
+        customPlayerUiController.controlsContainer.setVisibility(4)
+        (videoPlayerHolder.element!! as YouTubePlayerView).setCustomPlayerUi(customPlayerUiController.rootView)
+        youTubePlayer.loadVideo(videoId, 0.0f)
+    }
+
+    /**
+     * Every player state change is forwarded together with the player instance.
+     */
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+        onEvent(state, youTubePlayer)
+    }
+}
