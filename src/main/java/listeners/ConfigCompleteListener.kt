@@ -5,7 +5,7 @@ import app.livecamera.config.AppFlags
 import app.livecamera.config.FeatureFlags
 import config.AppConfig
 import config.ConsentFlags
-import config.TrackerConfig
+import app.app.AppFlags as BannerFlags
 import app.livecamera.config.RemoteFlags
 import com.example.livecamera.ads.AdUnitIds
 import com.google.android.gms.tasks.OnCompleteListener
@@ -39,8 +39,8 @@ internal class ConfigCompleteListener(
             AdUnitIds.LANGUAGE_NATIVE = remoteConfig.getString("LANGUAGE_NATIVE")
             AppConfig.adsEnabled = remoteConfig.getBoolean("LIVE_CAMERA_AD_ENABLED")
             AdUnitIds.LIVE_CAMERA_NATIVE = remoteConfig.getString("LIVE_CAMERA_NATIVE")
-            TrackerConfig.enabled = remoteConfig.getBoolean("PLAYER_BANNER_ENABLED")
-            TrackerConfig.route = remoteConfig.getString("PLAYER_BANNER")
+            BannerFlags.adsEnabled = remoteConfig.getBoolean("BANNER_ENABLED")
+            BannerFlags.bannerAdUnitId = remoteConfig.getString("BANNER")
             producerScope.trySend(SuccessResult(Unit))
         } else {
             producerScope.trySend(ErrorResult(RemoteConfigError.FETCHING_FAILED, task.exception?.message))

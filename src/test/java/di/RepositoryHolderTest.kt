@@ -28,8 +28,7 @@ class RepositoryHolderTest {
     fun serveMetadata() {
         val data = File(dir, "oembed.json")
         data.writeText(
-            """{"a1": {"title": "One", "author_name": "Cams", "thumbnail_url": "http://localhost/1.jpg"},
-               "a2": {"title": "Two", "author_name": "Other Cams", "thumbnail_url": "http://localhost/2.jpg"}}"""
+            """{"a1": {"title": "One", "author_name": "Cams"}, "a2": {"title": "Two", "author_name": "Other Cams"}}"""
         )
         server = OEmbedServer.serve(data)
     }
@@ -57,8 +56,8 @@ class RepositoryHolderTest {
         val result = load("CITIES= a2 ,gone, a1", "CITIES") as SuccessResult
         assertEquals(
             listOf(
-                VideoMetadata("a2", "Two", "Other Cams", "http://localhost/2.jpg"),
-                VideoMetadata("a1", "One", "Cams", "http://localhost/1.jpg"),
+                VideoMetadata("a2", "Two", "Other Cams", server.url.replace("/oembed", "/thumbnail/a2.png")),
+                VideoMetadata("a1", "One", "Cams", server.url.replace("/oembed", "/thumbnail/a1.png")),
             ),
             result.data
         )

@@ -11,13 +11,14 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import kotlinx.coroutines.flow.FlowCollector
 import result.ErrorResult
+import result.Result as Resource
 import result.SuccessResult
 import result.VideoErrorType
 
 /**
  * Emits exactly one result: metadata on success, or an ErrorResult tagged by failure kind.
  */
-internal suspend fun FlowCollector<Any>.fetchVideoMetadata(videoId: String) {
+internal suspend fun FlowCollector<Resource>.fetchVideoMetadata(videoId: String) {
     // A new client is created on every call.
     val client = HttpClient(OkHttp, defaultHttpClientConfig)
     Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: $videoId")

@@ -16,7 +16,10 @@ import app.navigation.HomeScreen
 import app.navigation.InterstitialScreen
 import app.navigation.LiveCameraScreen
 import app.navigation.LiveCameraSubcategoryScreen
+import app.navigation.LiveMapPlayerScreen
 import app.navigation.LiveMapViewsScreen
+import app.livemap2.BitmapUtils
+import app.video2.VideoComposeUtils
 import app.navigation.LiveSpaceStationScreen
 import app.navigation.MyLocationScreen
 import app.navigation.PlayerScreen
@@ -45,9 +48,13 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
             val route = it.toRoute<PlayerScreen>()
             PlayerUi.PlayerRoute(null, navController, route.videoId, route.title, route.authorName, route.categoryId)
         }
+        composable<LiveMapViewsScreen> { BitmapUtils.LiveMapScreen(modifier, navController, null) }
+        composable<LiveMapPlayerScreen> {
+            val route = it.toRoute<LiveMapPlayerScreen>()
+            VideoComposeUtils.LiveMapPlayerRoute(navController, route.videoId, route.title, route.jsonString)
+        }
         // Routes whose screens are not in the build yet: reachable, and empty until they come in.
         composable<SevenWondersScreen> {}
-        composable<LiveMapViewsScreen> {}
         composable<LiveSpaceStationScreen> {}
         composable<MyLocationScreen> {}
         composable<FamousPlacesScreen> {}

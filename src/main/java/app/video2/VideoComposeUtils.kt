@@ -1,5 +1,10 @@
 package app.video2
 
+import android.app.Activity
+import android.content.Context
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,7 +20,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -35,6 +46,13 @@ import app.mapview.YoutubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlin.jvm.internal.Ref
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
+import app.livecamera.screen.LiveScreenContent
+import app.livecamera.screen.RemoveVideoEffect
+import app.player.ControlStateAction
+import com.example.livecamera.presentation.view_models.LiveMapPlayerViewModel
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -48,7 +66,7 @@ import theme.SecondaryTextColor
 
 /**
  * The app's members of the merged helper class (the rest waits in pending/): the video card of the lists, the
- * mapping of oEmbed metadata to the app's model and the YouTube player view.
+ * mapping of oEmbed metadata to the app's model, the YouTube player view and the live map's player screen.
  */
 abstract class VideoComposeUtils {
     companion object {
@@ -139,6 +157,58 @@ abstract class VideoComposeUtils {
                     view.initialize(YoutubePlayerListener(ref, videoId, onDispose), false, IFramePlayerOptions.Builder().controls(0).build())
                 }
             })
+        }
+
+        @Composable
+        @JvmStatic
+        fun LiveMapPlayerRoute(
+            navController: NavController,
+            videoId: String,
+            title: String,
+            completeJson: String,
+            model: LiveMapPlayerViewModel = hiltViewModel()
+        ) {
+            // The remembered states below are owned here and passed down, so the content reads and
+            // writes the same instances across recompositions.
+            val contentState = remember { mutableStateOf<Any?>(null) }
+            val isPlaying = remember { mutableStateOf(false) }
+            val context = LocalContext.current
+            val activity = context as? Activity
+            val lifecycleOwner = LocalLifecycleOwner.current
+            val volume = remember { mutableFloatStateOf(0.0f) }
+            // This requires the context to be an Activity. Otherwise activity is null and the
+            // non-null cast throws.
+            val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // 3 is AudioManager.STREAM_MUSIC. The value is read again on every recomposition and
+            // overwrites the state.
+            volume.floatValue = (audioManager.getStreamVolume(3).toFloat() / 100)
+            // Work posted to this handler runs on the main thread, which views and Compose state
+            // require.
+            val handler = Handler(Looper.getMainLooper())
+            val isFullScreen = remember { mutableStateOf(false) }
+            val onToggle = remember(isFullScreen) { Runnable { ControlStateAction(isFullScreen, true)() } }
+            val c = remember { mutableStateOf<List<Any?>>(emptyList()) }
+            c.value = model.videos.collectAsState().value
+            // Keyed on completeJson only: a new JSON restarts the load, but a changed videoId
+            // alone does not.
+            LaunchedEffect(completeJson) { RemoveVideoEffect(model, videoId, completeJson) }
+            Scaffold {
+                LiveScreenContent(
+                    title = title,
+                    navController = navController,
+                    url = videoId,
+                    lifecycleOwner = lifecycleOwner,
+                    handler = handler,
+                    callback = onToggle,
+                    pickerState = contentState,
+                    isPlaying = isPlaying,
+                    isCollapsed = isFullScreen,
+                    progressState = volume,
+                    audioManager = audioManager,
+                    activity = activity!!,
+                    itemsState = c
+                )(it)
+            }
         }
     }
 }

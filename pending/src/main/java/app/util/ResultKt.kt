@@ -1428,34 +1428,6 @@ abstract class ResultKt {
         fun toFailure(exception: Throwable): l_2 = l_2(exception)
 
         @JvmStatic
-        fun parseLiveMapVideos(jsonString: String): ArrayList<VideoData> {
-            val videos = ArrayList<VideoData>()
-
-            // Invalid JSON, a missing "live_map_video" array or any missing field throws
-            // JSONException. No partial list is returned.
-            val jsonObject = JSONObject(jsonString)
-            val liveMapArray = jsonObject.getJSONArray("live_map_video")
-
-            val length = liveMapArray.length()
-            for (i in 0 until length) {
-                val obj = liveMapArray.getJSONObject(i)
-                videos.add(
-                    VideoData(
-                        obj.getString("id"),
-                        obj.getString("title"),
-                        obj.getDouble("latitude"),
-                        obj.getDouble("longitude"),
-                        obj.getString("video_title"),
-                        obj.getString("channel_name"),
-                        obj.getString("thumbnail_url")
-                    )
-                )
-            }
-
-            return videos
-        }
-
-        @JvmStatic
         fun isPacked(value: kotlin.Long): kotlin.Boolean =
             value and 0xff_00000000L == 0L
 

@@ -213,62 +213,6 @@ abstract class VideoComposeUtils {
             return M0.G_2(type, weight, style, M0.y_2(), 0)
         }
 
-        @Composable
-        @JvmStatic
-        fun LiveMapPlayerRoute(
-            navController: F_2,
-            videoId: String,
-            title: String,
-            completeJson: String,
-            model: LiveMapPlayerViewModel = hiltViewModel()
-        ) {
-            // The remembered states below are owned here and passed down, so the content reads and
-            // writes the same instances across recompositions.
-            val contentState = remember { mutableStateOf<Any?>(null) }
-            val isPlaying = remember { mutableStateOf(false) }
-            val context = LocalContext.current
-            val activity = context as? Activity
-            val lifecycleOwner = LocalLifecycleOwner.current
-            val volume = remember { mutableFloatStateOf(0.0f) }
-            // This requires the context to be an Activity. Otherwise activity is null and the
-            // non-null cast throws.
-            val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            // 3 is AudioManager.STREAM_MUSIC. The value is read again on every recomposition and
-            // overwrites the state.
-            volume.floatValue = (audioManager.getStreamVolume(3).toFloat() / 100)
-            val volumeListener = e3.m_2(volume, 1)
-            // Work posted to this handler runs on the main thread, which views and Compose state
-            // require.
-            val handler = Handler(Looper.getMainLooper())
-            val isFullScreen = remember { mutableStateOf(false) }
-            val toggle = remember(isFullScreen) { e3.l_2(isFullScreen, 2) }
-            val onToggle = W0.b_2(toggle, 5)
-            val c = model.uiState.collectAsState()
-            // Keyed on completeJson only: a new JSON restarts the load, but a changed videoId
-            // alone does not.
-            LaunchedEffect(completeJson, block = app.livecamera.screen.S_2(model, videoId, completeJson, null) as suspend CoroutineScope.() -> Unit)
-            // Keyed on Unit, so it runs once when the route enters composition and is disposed
-            // when it leaves.
-            DisposableEffect(Unit, effect = o1_2(1, activity, volumeListener) as DisposableEffectScope.() -> DisposableEffectResult)
-            Scaffold {
-                LiveScreenContent(
-                    subtitle = title,
-                    nav = navController,
-                    videoId = videoId,
-                    lifecycleOwner = lifecycleOwner,
-                    handler = handler,
-                    onToggle = onToggle,
-                    state = contentState,
-                    isPlaying = isPlaying,
-                    isFull = isFullScreen,
-                    volume = volume,
-                    audioManager = audioManager,
-                    activity = activity,
-                    main = c
-                )
-            }
-        }
-
         @JvmStatic
         fun getTypeName(type: Type): String {
             if (type is Class<*>) {

@@ -42,7 +42,7 @@ import com.example.livecamera.R
 
 import components.PlayerHeader
 import components.TrackerDebugPanel
-import config.TrackerConfig
+import app.app.AppFlags
 import lists.SelectableList
 import app.video2.VideoComposeUtils.Companion.VideoPlayerView as LiveMap
 import androidx.navigation.NavController as AppNavigator
@@ -169,11 +169,11 @@ internal fun LiveScreenContent(
                 }
                 // The tracker panel needs both the enabled flag and a non-empty route; an empty
                 // route shows nothing even when tracking is enabled.
-                if (TrackerConfig.enabled && TrackerConfig.route.length > 0) {
+                if (AppFlags.adsEnabled && AppFlags.bannerAdUnitId.length > 0) {
                     Box(
                         modifier = Modifier.padding(vertical = 3.dp)
                     ) {
-                        TrackerDebugPanel(modifier = null, route = TrackerConfig.route)
+                        TrackerDebugPanel(modifier = null, route = AppFlags.bannerAdUnitId)
                     }
                 }
                 // Long titles are cut to two lines with an ellipsis.

@@ -15,6 +15,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.viewinterop.AndroidView
+import app.mapview.CreateAnnotationMap
+import app.mapview.PlotMarkersOnMap
+import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,7 +46,8 @@ import theme.PrimaryColor
 import theme.SecondaryColor
 
 /**
- * The app's members of the merged helper class (the rest waits in pending/): the live camera category's video list.
+ * The app's members of the merged helper class (the rest waits in pending/): the live camera category's video list
+ * and the live map's map.
  */
 abstract class ComposeHelpers {
     companion object {
@@ -87,6 +95,29 @@ abstract class ComposeHelpers {
                     }
                 }
             }
+        }
+
+        /** The live map: the Mapbox map with the video markers, and the device's point when known. */
+        @Composable
+        @JvmStatic
+        fun MapLibreActual(
+            modifier: Modifier?,
+            mapStyle: String,
+            mapVideos: List<*>,
+            point: Point?,
+            callbacks: (Any?) -> Unit
+        ) {
+            val context = LocalContext.current
+            // The map state is created only once per composition slot.
+            val mapViewState = remember { mutableStateOf<PointAnnotationManager?>(null) }
+            // The factory is rebuilt when the style or state changes; the update lambda runs with
+            // the current videos, point and callbacks.
+            val factory = remember(mapStyle, mapViewState) { CreateAnnotationMap(mapStyle, mapViewState) }
+            AndroidView(
+                factory = factory,
+                modifier = (modifier ?: Modifier).fillMaxSize(),
+                update = PlotMarkersOnMap(mapStyle, mapVideos, mapViewState, point, context, callbacks)
+            )
         }
     }
 }

@@ -39,8 +39,8 @@ class LiveCameraTest {
     fun serveMetadata() {
         val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
         data.writeText(
-            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams", "thumbnail_url": "http://localhost/h1.jpg"},
-               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams", "thumbnail_url": "http://localhost/h2.jpg"}}"""
+            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
+               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}"""
         )
         server = OEmbedServer.serve(data)
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
@@ -71,7 +71,7 @@ class LiveCameraTest {
         rule.waitForText("Harbor Cam Two")
         assert(rule.shows("Harbor Cam One"))
         click("Harbor Cam One")
-        rule.waitFor("the list left for the player") { !rule.shows("Harbor Cam Two") }
+        rule.waitForText("More live cameras of this category")
     }
 
     @Test

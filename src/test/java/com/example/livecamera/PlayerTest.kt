@@ -41,8 +41,8 @@ class PlayerTest {
     fun serveMetadata() {
         val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
         data.writeText(
-            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams", "thumbnail_url": "http://localhost/h1.jpg"},
-               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams", "thumbnail_url": "http://localhost/h2.jpg"}}"""
+            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
+               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}"""
         )
         server = OEmbedServer.serve(data)
         app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()

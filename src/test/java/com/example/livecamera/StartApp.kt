@@ -1,6 +1,10 @@
 package com.example.livecamera
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
@@ -28,6 +32,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.annotation.AnnotationPlugin
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +50,8 @@ import java.util.concurrent.TimeUnit
  * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
- * click:TEXT, tap:X,Y (dp from the top left), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
- * With "oembed.data", a local oEmbed replacement answers from that file.
+ * click:TEXT, tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
+ * With "oembed.data", a local oEmbed replacement answers from that file; with "location" (LAT,LNG) the device is there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +80,18 @@ class StartApp {
         }
     }
 
+    /** The device's location, as "LAT,LNG": the permission granted, the providers on, their last fix there. */
+    private fun giveLocation(activity: Activity, latLng: String) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The activity's own service is the one the app asks.
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val (lat, lng) = latLng.split(',').map { it.trim().toDouble() }
+        for (provider in listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)) {
+            shadowOf(manager).setProviderEnabled(provider, true)
+            shadowOf(manager).setLastKnownLocation(provider, Location(provider).apply { latitude = lat; longitude = lng })
+        }
+    }
+
     private fun play(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
@@ -84,12 +103,17 @@ class StartApp {
                 val (x, y) = arg.split(',').map { it.trim().toFloat() }
                 click(Offset(x * density, y * density))
             }
+            "marker" -> current()?.onActivity { activity ->
+                val manager = markers(activity.window.decorView).last()
+                val annotation = manager.annotations[arg.toInt() - 1]
+                manager.clickListeners.toList().forEach { it.onAnnotationClick(annotation) }
+            }
             "wait" -> pass(arg.toLong())
             "background" -> current()?.apply { moveToState(Lifecycle.State.CREATED); pass(1000); moveToState(Lifecycle.State.RESUMED) }
             else -> error("unknown step: $step")
         }
         // A user's input takes effect on the next frames.
-        if (step.substringBefore(':') in setOf("click", "tap", "type", "back", "swipe")) pass(300)
+        if (step.substringBefore(':') in setOf("click", "tap", "marker", "type", "back", "swipe")) pass(300)
     }
 
     /** Lets time pass on the main looper, the Compose clock and the background threads. */
@@ -130,7 +154,10 @@ class StartApp {
         }
         for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) printTexts(root)
         current()?.onActivity { activity ->
+            // Each activity (a recreated one too) asks its own location service.
+            System.getProperty("location")?.let { giveLocation(activity, it) }
             printViewTexts(activity.window.decorView)
+            printMaps(activity.window.decorView)
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
             var result = -1
@@ -148,6 +175,22 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
         texts.filter { it.isNotBlank() }.forEach { println("   $it") }
         node.children.forEach { printTexts(it) }
+    }
+
+    /** The map's state, as the Mapbox stand-in holds it: style, camera and markers (lng, lat). */
+    private fun printMaps(view: View) {
+        if (view is MapView) {
+            val camera = view.mapboxMap.cameraState
+            println("   [map] style ${view.mapboxMap.getStyle()?.styleURI}, camera ${camera?.center?.coordinates()} zoom ${camera?.zoom}")
+            markers(view).flatMap { it.annotations }.forEachIndexed { i, it -> println("   [map] marker ${i + 1} at ${it.point.coordinates()}") }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printMaps(view.getChildAt(i))
+    }
+
+    private fun markers(view: View): List<PointAnnotationManager> = when (view) {
+        is MapView -> view.getPlugin<AnnotationPlugin>("MAPBOX_ANNOTATION_PLUGIN_ID")!!.managers
+        is ViewGroup -> (0 until view.childCount).flatMap { markers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun printViewTexts(view: View) {

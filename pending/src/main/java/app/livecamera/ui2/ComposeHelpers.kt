@@ -571,50 +571,6 @@ abstract class ComposeHelpers(@JvmField val kind: Int) : SegmentFinder {
         }
 
         @JvmStatic
-        fun MapLibreActual(
-            modifier: Modifier,
-            mapStyle: String?,
-            mapVideos: List<*>,
-            point: Point,
-            callbacks: MapCallbacks,
-            composer: Composer,
-            changed: Int
-        ) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(-1677672939)
-            val emptyModifier: Modifier = EmptyModifier.instance
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-            var state = composerImpl.rememberedValue()
-            val empty: RuntimeMarkers = Composers.empty
-            // The map state is created only once per composition slot.
-            if (state === empty) {
-                state = ComposeRuntime.mutableStateOf(null, RuntimeMarkers.structuralPolicy)
-                composerImpl.updateRememberedValue(state)
-            }
-            val mapViewState = state as MutableState
-            val factoryChanged = composerImpl.changed(mapStyle) or composerImpl.changed(mapViewState)
-            var factory = composerImpl.rememberedValue()
-            // The factory is rebuilt when the style or state changes; the update lambda runs with
-            // the current videos, point and callbacks.
-            if (factoryChanged || factory === empty) {
-                factory = MapViewFactory(mapStyle, mapViewState)
-                composerImpl.updateRememberedValue(factory)
-            }
-            androidx.compose.ui.viewinterop.a_2.a(
-                factory as (Any?) -> Any?,
-                emptyModifier,
-                MapViewUpdate(mapStyle, mapVideos, mapViewState, point, context, callbacks),
-                composerImpl,
-                (changed shl 3) and 0x70,
-                0
-            )
-            val scope: RecomposeScopeImpl? = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ScreenRestart(emptyModifier, mapStyle, mapVideos, point, callbacks, changed, 2)
-            }
-        }
-
-        @JvmStatic
         fun VideoMetadataCard(
             modifier: Modifier,
             videoMetadata: VideoMetadata,

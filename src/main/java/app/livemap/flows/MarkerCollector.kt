@@ -1,13 +1,13 @@
 package app.livemap.flows
 
 import app.livemap.model.MapVideo
-import app.livemap.model.VideoMarker
+import app.model.MapVideo as VideoMarker
 import app.video2.VideoComposeUtils
-import app.video2.VideoMetadataDto
+import dto.VideoMetadataDto
 import kotlinx.coroutines.flow.FlowCollector
 import result.ErrorResult
 import result.LoadingState
-import result.Resource
+import result.Result as Resource
 import result.SuccessResult
 
 /**
@@ -22,7 +22,7 @@ class MarkerCollector(
 ) : FlowCollector<Resource> {
     override suspend fun emit(value: Resource) {
         when (value) {
-            is ErrorResult, LoadingState -> Unit
+            is ErrorResult, is LoadingState -> Unit
             is SuccessResult -> {
                 @Suppress("UNCHECKED_CAST")
                 val metadata = value.data as VideoMetadataDto
@@ -31,10 +31,10 @@ class MarkerCollector(
                 val video = videos[index]
                 markers.add(
                     VideoMarker(
-                        iconRes = video.thumbnailRes,
+                        icon = video.thumbnailRes,
                         point = video.location,
-                        videoId = video.videoId,
-                        mediaItem = VideoComposeUtils.toMediaItem(metadata, label),
+                        categoryId = video.videoId,
+                        videoMetadata = VideoComposeUtils.toMediaItem(metadata, label),
                     ),
                 )
             }

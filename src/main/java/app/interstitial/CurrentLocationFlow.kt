@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat
 import result.ErrorResult
 import result.LocationErrorCode
 import result.SuccessResult
@@ -17,13 +17,13 @@ import result.SuccessResult
  * Emits exactly one result: a location, or the first error found.
  */
 internal fun currentLocationFlow(
-    permissionRequest: LocationRepositoryImpl,
+    permissionRequest: LocationRepository,
     context: Context,
 ): Flow<Any> = flow<Any> {
     // Stops at the first permission not granted, before touching the location manager.
     permissionRequest.requiredPermissions.forEach { permission ->
-        if (PermissionHelper.check(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            emit(ErrorResult(code = LocationErrorCode.MISSING_PERMISSION, message = null))
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            emit(ErrorResult(error = LocationErrorCode.MISSING_PERMISSION, message = null))
             return@flow
         }
     }
@@ -36,7 +36,7 @@ internal fun currentLocationFlow(
     if (!gpsEnabled) {
         emit(
             ErrorResult(
-                code = LocationErrorCode.LOCATION_DISABLED,
+                error = LocationErrorCode.LOCATION_DISABLED,
                 message = null
             )
         )
@@ -83,7 +83,7 @@ internal fun currentLocationFlow(
                 } else {
                     // Neither provider had a last known location, so UNKNOWN is reported.
                     ErrorResult(
-                        code = LocationErrorCode.UNKNOWN,
+                        error = LocationErrorCode.UNKNOWN,
                         message = null
                     )
                 }
@@ -94,7 +94,7 @@ internal fun currentLocationFlow(
             e.printStackTrace()
             emit(
                 ErrorResult(
-                    code = LocationErrorCode.UNKNOWN,
+                    error = LocationErrorCode.UNKNOWN,
                     message = null
                 )
             )
@@ -102,7 +102,7 @@ internal fun currentLocationFlow(
     } else {
         emit(
             ErrorResult(
-                code = LocationErrorCode.NO_NETWORK_ENABLED,
+                error = LocationErrorCode.NO_NETWORK_ENABLED,
                 message = null
             )
         )

@@ -1,7 +1,7 @@
 package app.livecamera.screen
 
 import com.example.livecamera.presentation.view_models.LiveMapPlayerViewModel
-import util.parseVideoList
+import app.util.ResultKt.Companion.parseLiveMapVideos as parseVideoList
 
 suspend fun RemoveVideoEffect(
     viewModel: LiveMapPlayerViewModel,

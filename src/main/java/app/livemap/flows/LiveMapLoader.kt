@@ -1,13 +1,15 @@
 package app.livemap.flows
 
 import app.livemap.model.MapVideo
-import app.livemap.model.VideoMarker
+import app.interstitial.fetchVideoId
+import app.interstitial.fetchVideoMetadata
+import app.model.MapVideo as VideoMarker
 import com.example.livecamera.R
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
-import result.Resource
+import result.Result as Resource
 
 suspend fun LiveMapScreenViewModel.loadMapMarkers() {
     val markers = mutableListOf<VideoMarker>()
@@ -19,12 +21,12 @@ suspend fun LiveMapScreenViewModel.loadMapMarkers() {
         ),
         MapVideo(
             thumbnailRes = R.drawable.niagara_falls,
-            location = Point.fromLngLat(49.3569, 123.8728),
+            location = Point.fromLngLat(123.8728, 49.3569),
             videoId = "MAP_VIDEO_2",
         ),
         MapVideo(
             thumbnailRes = R.drawable.grand_canyon,
-            location = Point.fromLngLat(33.9771, -118.467575),
+            location = Point.fromLngLat(-118.467575, 33.9771),
             videoId = "MAP_VIDEO_3",
         ),
         MapVideo(

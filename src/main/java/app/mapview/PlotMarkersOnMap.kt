@@ -6,13 +6,19 @@ import androidx.compose.runtime.MutableState
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
-import marker.MarkerItem
+import app.livemap.model.VideoThumbnail as MarkerItem
+import androidx.core.graphics.drawable.toBitmap
+import com.example.livecamera.R
+import com.mapbox.maps.plugin.animation.MapAnimationOptions
+import com.mapbox.maps.plugin.animation.flyTo
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 
 /** PlotMarkersOnMap — update lambda for AndroidView: reloads the style if it changed, replaces the markers with one per list item that has a bitmap (each with a click listener), centers the camera on the first one, and optionally adds the center point marker and flies to it. */
 class PlotMarkersOnMap(
     private val styleUri: String,
     private val points: List<*>,
-    private val mapState: MutableState<Q5.c_2?>,
+    private val mapState: MutableState<PointAnnotationManager?>,
     private val centerPoint: Point?,
     private val context: Context,
     private val markerFactory: (Any?) -> Unit
@@ -28,7 +34,7 @@ class PlotMarkersOnMap(
             val annotation = mapState.value
             if (annotation != null) {
                 // All previous markers are removed before the list is replotted.
-                annotation.d()
+                annotation.deleteAll()
                 if (points.isNotEmpty()) {
                     var point: Point? = null
                     points.forEachIndexed { index, item ->
@@ -44,14 +50,11 @@ class PlotMarkersOnMap(
                             if (point == null) {
                                 point = markerPoint
                             }
-                            val markers = annotation.c(H.w_2(6, false).apply {
-                                q = markerPoint
-                                r = bitmap
-                            })
+                            val markers = annotation.create(PointAnnotationOptions().withPoint(markerPoint).withIconImage(bitmap))
                             // Each click listener is added to the manager's list and is never
                             // removed when the markers are cleared, so listeners accumulate across
                             // updates.
-                            annotation.u.add(MarkerClickListener(markers, points, markerFactory))
+                            annotation.clickListeners.add(MarkerClickListener(markers, points, markerFactory))
                         }
                     }
                     val mapboxMap = mapView.mapboxMap
@@ -59,7 +62,7 @@ class PlotMarkersOnMap(
                         .zoom(2.0)
                         .center(point)
                         .build()
-                    N5.k_2.b(mapboxMap, cameraOptions, null, 6)
+                    mapboxMap.flyTo(cameraOptions)
                 } else {
                     Log.d("Mapbox", "MapboxViewWithDetails: List Empty")
                 }
@@ -69,18 +72,15 @@ class PlotMarkersOnMap(
                 if (targetPoint != null) {
                     // Non-null assertion: this throws if the drawable cannot be loaded.
                     val icon = context.getDrawable(R.drawable.ic_marker_option_1)!!
-                    val bitmap = i4.a_2.Q(icon)
-                    annotation.c(H.w_2(6, false).apply {
-                        q = targetPoint
-                        r = bitmap
-                    })
+                    val bitmap = icon.toBitmap()
+                    annotation.create(PointAnnotationOptions().withPoint(targetPoint).withIconImage(bitmap))
                     val mapboxMap = mapView.mapboxMap
                     val cameraOptions = CameraOptions.Builder()
                         .zoom(15.0)
                         .center(targetPoint)
                         .build()
-                    val animationOptions = N5.s_2(null, 5000L, null)
-                    N5.k_2.b(mapboxMap, cameraOptions, animationOptions, 4)
+                    val animationOptions = MapAnimationOptions(5000L)
+                    mapboxMap.flyTo(cameraOptions, animationOptions)
                 }
             }
         }
