@@ -25,6 +25,7 @@ import app.navigation.MyLocationScreen
 import app.navigation.PlayerScreen
 import app.routing.RouteArguments
 import app.ui.PlayerUi
+import app.space.SpaceStationUi
 import app.navigation.SevenWondersScreen
 import app.livecamera.screen.SplashScreen as SplashContent
 import app.navigation.SplashScreen
@@ -55,7 +56,7 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
         }
         // Routes whose screens are not in the build yet: reachable, and empty until they come in.
         composable<SevenWondersScreen> {}
-        composable<LiveSpaceStationScreen> {}
+        composable<LiveSpaceStationScreen> { SpaceStationUi.LiveSpaceStationContent(modifier, navController, null) }
         composable<MyLocationScreen> {}
         composable<FamousPlacesScreen> {}
     }

@@ -1,18 +1,20 @@
 package app.livemap.flows
 
+import com.example.livecamera.presentation.view_models.LiveSpaceStationViewModel
 import com.example.livecamera.presentation.view_models.PlayerScreenViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import result.SuccessResult
 
 /**
  * Hands each value of a screen's flow to its target; kind selects the screen (4: the live map's video ids, kept in
- * place order, a failed fetch as an empty id; 7: the player).
+ * place order, a failed fetch as an empty id; 5: the space station; 7: the player).
  */
 class ActionCollector(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
             4 -> (target as MutableList<String>).add(((value as? SuccessResult)?.data as String?).orEmpty())
+            5 -> (target as LiveSpaceStationViewModel).mState.value = value
             7 -> (target as PlayerScreenViewModel)._mState.value = value
         }
     }
