@@ -5,10 +5,14 @@ package com.mapbox.maps
 import android.content.Context
 import android.widget.FrameLayout
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
+import com.mapbox.maps.plugin.compass.CompassPlugin
 
 class MapView(context: Context) : FrameLayout(context) {
     val mapboxMap = MapboxMap()
-    private val plugins = mapOf<String, Any>("MAPBOX_ANNOTATION_PLUGIN_ID" to AnnotationPlugin())
+    private val plugins = mapOf<String, Any>(
+        "MAPBOX_ANNOTATION_PLUGIN_ID" to AnnotationPlugin(),
+        "MAPBOX_COMPASS_PLUGIN_ID" to CompassPlugin(),
+    )
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getPlugin(id: String): T? = plugins[id] as T?

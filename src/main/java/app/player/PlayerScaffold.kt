@@ -25,6 +25,12 @@ import app.navigation.MyLocationScreen
 import app.navigation.PlayerScreen
 import app.routing.RouteArguments
 import app.ui.PlayerUi
+import app.details.PlaceDetailUi
+import app.navigation.MapViewScreen
+import app.navigation.SelectionScreen
+import app.speech.SpeechUi
+import app.util.ResultKt
+import app.utils.AppUtils
 import app.space.SpaceStationUi
 import app.navigation.SevenWondersScreen
 import app.livecamera.screen.SplashScreen as SplashContent
@@ -54,10 +60,18 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
             val route = it.toRoute<LiveMapPlayerScreen>()
             VideoComposeUtils.LiveMapPlayerRoute(navController, route.videoId, route.title, route.jsonString)
         }
+        composable<SevenWondersScreen> { ResultKt.SevenWondersScreen(modifier, navController, null) }
+        composable<FamousPlacesScreen> { AppUtils.famousPlacesScreen(modifier, navController, null) }
+        composable<SelectionScreen> {
+            val route = it.toRoute<SelectionScreen>()
+            PlaceDetailUi.PlaceDetailContent(modifier, navController, route.title, route.coverImage, route.placeName, route.cameraId, route.adControl)
+        }
+        composable<MapViewScreen> {
+            val route = it.toRoute<MapViewScreen>()
+            SpeechUi.SpeechToTextScreen(modifier, navController, route.title, route.locationName)
+        }
         // Routes whose screens are not in the build yet: reachable, and empty until they come in.
-        composable<SevenWondersScreen> {}
         composable<LiveSpaceStationScreen> { SpaceStationUi.LiveSpaceStationContent(modifier, navController, null) }
         composable<MyLocationScreen> {}
-        composable<FamousPlacesScreen> {}
     }
 }

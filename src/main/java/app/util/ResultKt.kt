@@ -1,10 +1,49 @@
 package app.util
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.model.SevenWonder as WonderSite
 import app.model.VideoMetadata as VideoData
+import app.navigation.SelectionScreen
+import coil.compose.AsyncImage
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import com.example.livecamera.presentation.view_models.SevenWondersViewModel
+import components.PlayerHeader
+import theme.PanelBackground
+import theme.PrimaryColor
+import theme.SecondaryColor
 import org.json.JSONObject
 
 /**
- * The app's member of the merged helper class (the rest waits in pending/): the live map player's video list.
+ * The app's members of the merged helper class (the rest waits in pending/): the live map player's video list and
+ * the seven wonders screen.
  */
 abstract class ResultKt {
 
@@ -33,6 +72,74 @@ abstract class ResultKt {
             }
 
             return videos
+        }
+
+        @Composable
+        @JvmStatic
+        fun SiteCard(modifier: Modifier, site: WonderSite, colorScheme: (WonderSite) -> Unit) {
+            Box(
+                modifier = Modifier.fillMaxWidth().padding(5.dp).clip(RoundedCornerShape(15.dp)).background(Color.White)
+                    .clickable { colorScheme(site) },
+                contentAlignment = Alignment.Center
+            ) {
+                Image(painterResource(2131165292), null)
+                Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                        AsyncImage(
+                            ImageRequest.Builder(LocalContext.current).data(site.icon).memoryCachePolicy(CachePolicy.ENABLED).build(),
+                            null,
+                            Modifier.aspectRatio(1.5f).clip(RoundedCornerShape(15.dp))
+                        )
+                    }
+                    Text(
+                        site.name, Modifier.fillMaxWidth().padding(5.dp, 15.dp), color = PrimaryColor, fontSize = 14.sp,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            }
+        }
+
+        /** The seven wonders screen: the title bar and the grid of the wonders; a card opens the place's selection. */
+        @Composable
+        @JvmStatic
+        fun SevenWondersScreen(modifier: Modifier, navController: NavController, model: SevenWondersViewModel?) {
+            val greatWallName = stringResource(2131689573)
+            val greatWall = WonderSite(2131165344, greatWallName, "The Great Wall of China", "GREAT_WALL")
+            val petraName = stringResource(2131689685)
+            val petra = WonderSite(2131165427, petraName, "Petra", "PETRA")
+            val christName = stringResource(2131689524)
+            val christTheRedeemer = WonderSite(2131165319, christName, "Christ The Redeemer", "CHRIST_THE_REDEEMER")
+            val machuPicchuName = stringResource(2131689644)
+            val machuPicchu = WonderSite(
+                2131165386, machuPicchuName, "Portal nuevo 270 plaza regocijo Cusco – Machu Picchu Peru ",
+                "MACHU_PICCHU"
+            )
+            val chichenItzaName = stringResource(2131689523)
+            val chichenItza = WonderSite(2131165318, chichenItzaName, "Chichen Itza", "CHICHEN_ITZA")
+            val colosseumName = stringResource(2131689529)
+            val colosseum = WonderSite(2131165320, colosseumName, "Colosseum", "COLOSSEUM")
+            val tajMahalName = stringResource(2131689723)
+            val tajMahal = WonderSite(2131165438, tajMahalName, "Taj Mahal", "TAJ_MAHAL")
+            val gizaName = stringResource(2131689564)
+            val gizaPyramids = WonderSite(2131165429, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
+            val sites = listOf(greatWall, petra, christTheRedeemer, machuPicchu, chichenItza, colosseum, tajMahal, gizaPyramids)
+            val open = { site: WonderSite -> navController.navigate(SelectionScreen(site.name, site.icon, site.placeName, site.cameraId, false)) }
+            Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
+                PlayerHeader(Modifier.padding(20.dp), stringResource(2131689712), { navController.navigateUp() })
+                // Both calls split the same eight-site list at 2. The order of the list above decides
+                // which sites land in each part.
+                val firstSites = sites.take(2)
+                val remainingSites = sites.drop(2)
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(2),
+                    modifier = Modifier.fillMaxSize().padding(top = 10.dp).clip(RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp))
+                        .background(PanelBackground).padding(10.dp)
+                ) {
+                    items(firstSites) { SiteCard(Modifier, it, open) }
+                    item(span = { GridItemSpan(maxLineSpan) }) {}
+                    items(remainingSites) { SiteCard(Modifier, it, open) }
+                }
+            }
         }
     }
 }

@@ -2,12 +2,13 @@ package app.livemap.flows
 
 import com.example.livecamera.presentation.view_models.LiveSpaceStationViewModel
 import com.example.livecamera.presentation.view_models.PlayerScreenViewModel
+import com.example.livecamera.presentation.view_models.SelectionScreenViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import result.SuccessResult
 
 /**
  * Hands each value of a screen's flow to its target; kind selects the screen (4: the live map's video ids, kept in
- * place order, a failed fetch as an empty id; 5: the space station; 7: the player).
+ * place order, a failed fetch as an empty id; 5: the space station; 7: the player; 8: a place's live camera).
  */
 class ActionCollector(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -16,6 +17,7 @@ class ActionCollector(private val kind: Int, private val target: Any) : FlowColl
             4 -> (target as MutableList<String>).add(((value as? SuccessResult)?.data as String?).orEmpty())
             5 -> (target as LiveSpaceStationViewModel).mState.value = value
             7 -> (target as PlayerScreenViewModel)._mState.value = value
+            8 -> (target as SelectionScreenViewModel).mState.value = value
         }
     }
 }

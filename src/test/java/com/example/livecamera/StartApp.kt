@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import oembed.OEmbedServer
@@ -51,10 +52,12 @@ import java.util.concurrent.TimeUnit
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
  * click:TEXT, tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
- * With "oembed.data", a local oEmbed replacement answers from that file; with "location" (LAT,LNG) the device is there.
+ * With "oembed.data", a local oEmbed replacement answers from that file; with "location" (LAT,LNG) the device is there;
+ * with "geocoder" (LAT,LNG) every place name is found there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [AnsweringGeocoder::class])
 class StartApp {
     @get:Rule
     val rule = createEmptyComposeRule()

@@ -5,12 +5,16 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import android.graphics.Bitmap
+import com.mapbox.maps.plugin.animation.MapAnimationOptions
+import com.mapbox.maps.plugin.animation.flyTo
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 
 /** UpdatePointMap — update lambda for AndroidView: reloads the style if it changed and, once the point is known, clears the markers, optionally adds the point marker with the icon, and flies the camera to that point. */
 class UpdatePointMap(
     private val styleUri: String,
     private val point: Point?,
-    private val mapState: MutableState<Q5.c_2?>,
+    private val mapState: MutableState<PointAnnotationManager?>,
     private val showIcon: Boolean,
     private val iconBitmap: Bitmap,
     private val zoom: Double,
@@ -30,12 +34,9 @@ class UpdatePointMap(
             if (annotation != null) {
                 // Existing annotations are cleared first, so repeated updates never stack
                 // duplicate markers.
-                annotation.d()
+                annotation.deleteAll()
                 if (showIcon) {
-                    annotation.c(H.w_2(6, false).apply {
-                        q = targetPoint
-                        r = iconBitmap
-                    })
+                    annotation.create(PointAnnotationOptions().withPoint(targetPoint).withIconImage(iconBitmap))
                 }
                 val mapboxMap = mapView.mapboxMap
                 val cameraOptions = CameraOptions.Builder()
@@ -44,8 +45,8 @@ class UpdatePointMap(
                     .center(targetPoint)
                     .build()
                 // A 2000 ms flight animation to the target.
-                val animationOptions = N5.s_2(null, 2000L, null)
-                N5.k_2.b(mapboxMap, cameraOptions, animationOptions, 4)
+                val animationOptions = MapAnimationOptions(2000L)
+                mapboxMap.flyTo(cameraOptions, animationOptions)
             }
         }
     }

@@ -1,0 +1,112 @@
+package com.example.livecamera
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.example.livecamera.AppRun.pass
+import com.example.livecamera.AppRun.waitFor
+import com.example.livecamera.AppRun.waitForText
+import com.example.livecamera.presentation.MainActivity
+import com.mapbox.maps.MapView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+import java.io.File
+import java.nio.file.Files
+import oembed.OEmbedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AnsweringGeocoder::class])
+class PlacesTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var server: OEmbedServer
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun serveMetadata() {
+        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
+        data.writeText("""{"pt1": {"title": "Treasury Cam", "author_name": "Jordan Cams"}}""")
+        server = OEmbedServer.serve(data)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
+            .edit().putBoolean("IS_LANG_DONE", true).commit()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("oembed.url")
+        AnsweringGeocoder.answer = null
+    }
+
+    private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun openPlace(screen: String, place: String) {
+        scenario = AppRun.launch("PETRA=pt1")
+        rule.waitForText("Start")
+        click("Start")
+        rule.waitForText("All Live Cameras")
+        click(screen)
+        rule.waitForText(place)
+        click(place)
+        rule.waitForText("See on the map")
+    }
+
+    /** Where the map view's camera is, once it has flown. */
+    private fun mapCenter(): List<Double> {
+        var center: List<Double>? = null
+        rule.waitFor("the map centred") {
+            scenario.onActivity { center = find(it.window.decorView, MapView::class.java)?.mapboxMap?.cameraState?.center?.coordinates() }
+            center != null
+        }
+        return center!!
+    }
+
+    @Test
+    fun aWonderShowsOnTheMapAtItsFixedPointAndPlaysItsCamera() {
+        openPlace("Seven Wonders", "Petra")
+        click("See on the map")
+        assertEquals(listOf(35.444832, 30.32896), mapCenter())
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForText("Watch live")
+        click("Watch live")
+        var web: WebView? = null
+        rule.waitFor("the player") { scenario.onActivity { web = find(it.window.decorView, WebView::class.java) }; web != null }
+        val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        rule.pass(200)
+        assertEquals("javascript:loadVideo('pt1',0.0)", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aFamousPlaceIsGeocodedAndOneWithoutCameraSaysSo() {
+        AnsweringGeocoder.answer = "41.4036,2.1744"
+        openPlace("Famous Places", "Sagrada Familia")
+        click("Watch live")
+        rule.waitForText("This place's live camera is not available right now.")
+        click("See on the map")
+        assertEquals(listOf(2.1744, 41.4036), mapCenter())
+    }
+}
