@@ -16,6 +16,15 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.livecamera.config.RemoteFlags
+import app.livecamera.screen.NativeAdObserver2
+import app.livecamera.screen.NativeAdSlot
+import app.livemap.flows.collectSevenWonders
+import com.google.android.gms.ads.nativead.NativeAd
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -124,6 +133,11 @@ abstract class ResultKt {
             val gizaPyramids = WonderSite(2131165429, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
             val sites = listOf(greatWall, petra, christTheRedeemer, machuPicchu, chichenItza, colosseum, tajMahal, gizaPyramids)
             val open = { site: WonderSite -> navController.navigate(SelectionScreen(site.name, site.icon, site.placeName, site.cameraId, false)) }
+            val screenModel: SevenWondersViewModel = hiltViewModel()
+            val isLoading = remember { mutableStateOf(RemoteFlags.mediaGridSlotEnabled) }
+            val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
+            LaunchedEffect(Unit) { if (RemoteFlags.mediaGridSlotEnabled) collectSevenWonders(screenModel) }
+            NativeAdObserver2(screenModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
                 PlayerHeader(Modifier.padding(20.dp), stringResource(2131689712), { navController.navigateUp() })
                 // Both calls split the same eight-site list at 2. The order of the list above decides
@@ -136,7 +150,7 @@ abstract class ResultKt {
                         .background(PanelBackground).padding(10.dp)
                 ) {
                     items(firstSites) { SiteCard(Modifier, it, open) }
-                    item(span = { GridItemSpan(maxLineSpan) }) {}
+                    item(span = { GridItemSpan(maxLineSpan) }) { if (RemoteFlags.mediaGridSlotEnabled) NativeAdSlot(isLoading, nativeAd) }
                     items(remainingSites) { SiteCard(Modifier, it, open) }
                 }
             }

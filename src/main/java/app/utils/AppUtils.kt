@@ -16,6 +16,14 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.livecamera.config.RemoteFlags
+import app.livecamera.screen.NativeAdObserver2
+import app.livecamera.screen.NativeAdSlot
+import com.google.android.gms.ads.nativead.NativeAd
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -86,6 +94,11 @@ abstract class AppUtils {
                 louvre, niagara, angkor, bigBen, canyon, redSquare, khalifa
             )
             val open = { place: FamousPlace -> navController.navigate(SelectionScreen(place.name, place.icon, place.placeName, place.cameraId, false)) }
+            val placesViewModel: FamousPlacesViewModel = hiltViewModel()
+            val isLoading = remember { mutableStateOf(RemoteFlags.placeGridSlotEnabled) }
+            val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
+            LaunchedEffect(true) { if (RemoteFlags.placeGridSlotEnabled) placesViewModel.loadNativeAd() }
+            NativeAdObserver2(placesViewModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
                 PlayerHeader(Modifier.padding(20.dp), stringResource(2131689560), { navController.navigateUp() })
                 // The first two places are shown separately from the rest of the grid
@@ -97,7 +110,7 @@ abstract class AppUtils {
                         .background(PanelBackground).padding(10.dp)
                 ) {
                     items(featured) { famousPlaceCard(null, it, open) }
-                    item(span = { GridItemSpan(maxLineSpan) }) {}
+                    item(span = { GridItemSpan(maxLineSpan) }) { if (RemoteFlags.placeGridSlotEnabled) NativeAdSlot(isLoading, nativeAd) }
                     items(others) { famousPlaceCard(null, it, open) }
                 }
             }

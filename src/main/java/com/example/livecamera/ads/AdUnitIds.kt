@@ -7,4 +7,6 @@ object AdUnitIds {
     var HOME_INTERSTITIAL = ""
     var APP_OPEN = ""
     var LIVE_CAMERA_NATIVE = ""
+    var SEVEN_WONDERS_NATIVE = ""
+    var FAMOUS_PLACES_NATIVE = ""
 }

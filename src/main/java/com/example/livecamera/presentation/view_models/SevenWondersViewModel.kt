@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes native ad state for the seven wonders screen.
  */
 class SevenWondersViewModel(
-    private val nativeAdRepository: NativeAdRepository
+    val nativeAdRepository: NativeAdRepository
 ): ViewModel() {
 
-    private val _nativeAd = MutableStateFlow<Any?>(null)
+    val mutableNativeAd = MutableStateFlow<Any?>(null)
 
     /**
      * Stays null until a native ad is published.
      */
-    val nativeAd: StateFlow<Any?> = _nativeAd
+    val nativeAd: StateFlow<Any?> = mutableNativeAd
 }
