@@ -49,6 +49,8 @@ class LiveCameraTest {
 
     @After
     fun stop() {
+        // A destroyed activity leaves no composition or load running into the next test.
+        if (::scenario.isInitialized) scenario.close()
         server.stop()
         System.clearProperty("oembed.url")
     }

@@ -51,6 +51,8 @@ class LiveMapTest {
 
     @After
     fun stop() {
+        // A destroyed activity leaves no composition or load running into the next test.
+        if (::scenario.isInitialized) scenario.close()
         server.stop()
         System.clearProperty("oembed.url")
     }

@@ -50,6 +50,8 @@ class PlayerTest {
 
     @After
     fun stop() {
+        // A destroyed activity leaves no composition or load running into the next test.
+        if (::scenario.isInitialized) scenario.close()
         server.stop()
         System.clearProperty("oembed.url")
     }

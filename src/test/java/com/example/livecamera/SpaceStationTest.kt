@@ -45,6 +45,8 @@ class SpaceStationTest {
 
     @After
     fun stop() {
+        // A destroyed activity leaves no composition or load running into the next test.
+        if (::scenario.isInitialized) scenario.close()
         server.stop()
         System.clearProperty("oembed.url")
     }
