@@ -1,6 +1,7 @@
 package app.livemap
 
 import android.content.Context
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
@@ -129,6 +130,47 @@ class LiveMapActionLambda(
                 }
                 // Reached for any other direction, or for my-location once every check has passed.
                 DimensionUtils.navigate(liveButton, dataState.value as Boolean?, navHost)
+                return Unit
+            }
+            else -> {
+                val result = input as ActivityResult
+                // Only a result code of -1 is handled, and only the first recognition result is
+                // used.
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    val stringArrayListExtra: ArrayList<String>? =
+                        if (data != null) data.getStringArrayListExtra("android.speech.extra.RESULTS") else null
+                    if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
+                        val spoken = stringArrayListExtra[0]
+                        val query = fourth as MutableState<String>
+                        query.value = spoken
+                        second as MyLocationScreenViewModel
+                        val geocoder = third as Geocoder
+                        try {
+                            // At most one match is requested. Any exception from the geocoder is
+                            // printed and treated as no match.
+                            val fromLocationName = geocoder.getFromLocationName(spoken, 1)
+                            if (fromLocationName != null && !(fromLocationName as Collection<*>).isEmpty()) {
+                                address = fromLocationName[0]
+                                fallback = address
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        // fallback is set only together with address, so the non-null assertions
+                        // below cannot fail.
+                        if (fallback != null) {
+                            val addressLine = address!!.getAddressLine(0)
+                            query.value = addressLine
+                            val location = Location("")
+                            location.latitude = address!!.latitude
+                            location.longitude = address!!.longitude
+                            (fifth as MutableState<Location?>).value = location
+                        } else {
+                            Toast.makeText(first as Context, "Can't find address", 0).show()
+                        }
+                    }
+                }
                 return Unit
             }
         }

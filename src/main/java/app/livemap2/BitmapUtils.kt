@@ -38,7 +38,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import app.app.AppFlags
+import app.theme.appFontFamily
 import app.livecamera.ui2.ComposeHelpers
 import app.model.DialogData
 import app.model.MapVideo as VideoData
@@ -60,7 +68,8 @@ import theme.PrimaryColor
 import theme.SecondaryColor
 
 /**
- * The app's members of the merged helper object (the rest waits in pending/): the live map screen.
+ * The app's members of the merged helper object (the rest waits in pending/): the live map screen and the address
+ * row of my location.
  */
 object BitmapUtils {
     @Composable
@@ -244,5 +253,27 @@ object BitmapUtils {
 
     fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
+    }
+
+    @Composable
+    fun AddressRow(address: Address, onClick: (Address) -> Unit) {
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .clickable { onClick(address) }
+        ) {
+            val addressLine = address.getAddressLine(0)
+            Text(
+                addressLine,
+                style = TextStyle(
+                    color = Color(0xFF565656),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontStyle = FontStyle.Normal,
+                    fontFamily = appFontFamily
+                )
+            )
+            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, Color.LightGray)
+        }
     }
 }

@@ -25,6 +25,7 @@ import app.navigation.MyLocationScreen
 import app.navigation.PlayerScreen
 import app.routing.RouteArguments
 import app.ui.PlayerUi
+import app.ui.UiHelpers
 import app.details.PlaceDetailUi
 import app.navigation.MapViewScreen
 import app.navigation.SelectionScreen
@@ -70,8 +71,7 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
             val route = it.toRoute<MapViewScreen>()
             SpeechUi.SpeechToTextScreen(modifier, navController, route.title, route.locationName)
         }
-        // Routes whose screens are not in the build yet: reachable, and empty until they come in.
         composable<LiveSpaceStationScreen> { SpaceStationUi.LiveSpaceStationContent(modifier, navController, null) }
-        composable<MyLocationScreen> {}
+        composable<MyLocationScreen> { UiHelpers.MyLocationContent(modifier, navController, null) }
     }
 }

@@ -146,50 +146,6 @@ class LiveMapActionLambda(
                 listScope.l0(size, keyFactory, V.b_2(true, -632812321, lambda))
                 return Unit
             }
-            else -> {
-                val result = input as f.a_2
-                // Only a result code of -1 is handled, and only the first recognition result is
-                // used.
-                if (result.e == -1) {
-                    val data = result.q
-                    val stringArrayListExtra: ArrayList<String>? =
-                        if (data != null) data.getStringArrayListExtra("android.speech.extra.RESULTS") else null
-                    if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
-                        val spoken = stringArrayListExtra[0]
-                        val query = fourth as N.c0_2
-                        query.value = spoken
-                        second as MyLocationScreenViewModel
-                        val geocoder = third as Geocoder
-                        try {
-                            // At most one match is requested. Any exception from the geocoder is
-                            // printed and treated as no match.
-                            val fromLocationName = geocoder.getFromLocationName(spoken, 1)
-                            if (fromLocationName != null && !(fromLocationName as Collection<*>).isEmpty()) {
-                                address = fromLocationName[0]
-                                fallback = address
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                        // fallback is set only together with address, so the non-null assertions
-                        // below cannot fail.
-                        if (fallback != null) {
-                            val addressLine = address!!.getAddressLine(0)
-                            query.value = addressLine
-                            val location = Location("")
-                            location.latitude = address!!.latitude
-                            location.longitude = address!!.longitude
-                            (fifth as N.c0_2).value = location
-                        } else {
-                            Toast.makeText(first as Context, "Can't find address", 0).show()
-                        }
-                        // The delayed runnable is posted 4000 ms later whether or not the lookup
-                        // succeeded.
-                        Handler(Looper.getMainLooper()).postDelayed(com.mapbox.bindgen.a_2(2), 4000L)
-                    }
-                }
-                return Unit
-            }
         }
     }
 }

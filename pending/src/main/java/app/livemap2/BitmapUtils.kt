@@ -704,28 +704,6 @@ object BitmapUtils {
         return bits1 or bits2
     }
 
-    @Composable
-    fun AddressRow(address: Address, onClick: (Address) -> Unit) {
-        Column(
-            Modifier
-                .fillMaxWidth()
-                .clickable { onClick(address) }
-        ) {
-            val addressLine = address.getAddressLine(0)
-            Text(
-                addressLine,
-                style = TextStyle(
-                    color = Color(0xFF565656),
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Normal,
-                    fontStyle = FontStyle.Normal,
-                    fontFamily = AppFonts.primary
-                )
-            )
-            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, Color.LightGray)
-        }
-    }
-
     fun createParagraph(
         text: String,
         style: TextStyle,

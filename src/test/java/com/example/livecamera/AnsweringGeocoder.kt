@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements
 /**
  * A Geocoder for tests and the start command: Robolectric leaves the blocking name lookup to a service that never
  * answers. Every name is found at [answer] ("LAT,LNG", the setting "geocoder" by default); none when it is empty,
- * and a failure when it is "fail".
+ * and a failure when it is "fail". A point's address is the setting "address".
  */
 @Implements(Geocoder::class)
 class AnsweringGeocoder {
@@ -22,6 +22,15 @@ class AnsweringGeocoder {
         val (lat, lng) = given.split(',').map { it.trim().toDouble() }
         return listOf(Address(Locale.getDefault()).apply { latitude = lat; longitude = lng; setAddressLine(0, locationName) })
     }
+
+    /** The address at a point: the setting "address", or the point itself. */
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.getDefault()).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            setAddressLine(0, System.getProperty("address") ?: "$latitude, $longitude")
+        })
 
     companion object {
         var answer: String? = null

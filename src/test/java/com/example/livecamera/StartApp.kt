@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.speech.RecognizerIntent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
@@ -51,7 +52,8 @@ import java.util.concurrent.TimeUnit
  * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
- * click:TEXT, tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
+ * click:TEXT, tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), result:TEXT (the answer of
+ * the speech recognition that the app asked for), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
  * With "oembed.data", a local oEmbed replacement answers from that file; with "location" (LAT,LNG) the device is there;
  * with "geocoder" (LAT,LNG) every place name is found there.
  */
@@ -111,12 +113,17 @@ class StartApp {
                 val annotation = manager.annotations[arg.toInt() - 1]
                 manager.clickListeners.toList().forEach { it.onAnnotationClick(annotation) }
             }
+            "result" -> current()?.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                val answer = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(arg))
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, answer)
+            }
             "wait" -> pass(arg.toLong())
             "background" -> current()?.apply { moveToState(Lifecycle.State.CREATED); pass(1000); moveToState(Lifecycle.State.RESUMED) }
             else -> error("unknown step: $step")
         }
         // A user's input takes effect on the next frames.
-        if (step.substringBefore(':') in setOf("click", "tap", "marker", "type", "back", "swipe")) pass(300)
+        if (step.substringBefore(':') in setOf("click", "tap", "marker", "result", "type", "back", "swipe")) pass(300)
     }
 
     /** Lets time pass on the main looper, the Compose clock and the background threads. */

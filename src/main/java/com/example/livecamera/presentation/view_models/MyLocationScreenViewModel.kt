@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Location and selected place for the current-location screen.
  */
 class MyLocationScreenViewModel(
-    private val locationRepository: LocationRepository
+    val locationRepository: LocationRepository
 ): ViewModel() {
 
     /**
      * Both flows start null until a location or place is set.
      */
-    private val _location = MutableStateFlow<Any?>(null)
-    val location: StateFlow<Any?> = _location
+    val mutableLocation = MutableStateFlow<Any?>(null)
+    val location: StateFlow<Any?> = mutableLocation
 
     private val _selectedPlace = MutableStateFlow<Any?>(null)
     val selectedPlace: StateFlow<Any?> = _selectedPlace

@@ -2,7 +2,7 @@ package app.livemap.flows
 
 import android.content.Context
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
-import kotlinx.coroutines.flow.flow
+import app.interstitial.currentLocationFlow
 
 suspend fun collectMyLocation(
     viewModel: MyLocationScreenViewModel,
@@ -10,7 +10,6 @@ suspend fun collectMyLocation(
 ) {
     val repository = viewModel.locationRepository
     // The cold flow starts a location request only when collected here.
-    flow {
-        currentLocationFlow(repository, context)
-    }.collect(ActionCollector(6, viewModel))
+    currentLocationFlow(repository, context)
+        .collect(ActionCollector(6, viewModel))
 }

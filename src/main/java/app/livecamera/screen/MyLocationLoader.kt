@@ -2,7 +2,7 @@ package app.livecamera.screen
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.livemap.flows.MyLocationCollector
+import app.livemap.flows.collectMyLocation
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ internal class MyLocationLoader(
         // Collection runs in viewModelScope, so it stops when the view model is cleared; each call
         // starts another collector.
         viewModel.viewModelScope.launch {
-            MyLocationCollector(viewModel, context)()
+            collectMyLocation(viewModel, context)
         }
     }
 }
