@@ -1,7 +1,6 @@
 package app.livecamera.ui2
 
 import android.app.Activity
-import android.view.LayoutInflater
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,18 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.ads.ui.LangLayoutInflater
-import app.ads.ui.NativeAdBinder
+import app.livecamera.screen.NativeAdSlot
 import app.livecamera.screen.LanguageScreenLauncher
 import app.livecamera.screen.NativeAdObserver
 import app.model.LanguageModel
 import app.navigation.AppLanguageScreen
 import app.navigation.HomeScreen
 import com.example.livecamera.R
-import com.example.livecamera.databinding.AdUnifiedLayoutLangBinding
 import com.example.livecamera.presentation.view_models.LanguageScreenViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import java.util.Locale
@@ -81,11 +77,7 @@ object LanguageUi {
                 }
             }
             if (adRequested.value) {
-                AndroidView(
-                    factory = { LangLayoutInflater(LayoutInflater.from(it), null, false).root },
-                    modifier = Modifier.fillMaxWidth(),
-                    update = { NativeAdBinder(adLoading.value, nativeAd.value, 0)(AdUnifiedLayoutLangBinding.bind(it)) },
-                )
+                NativeAdSlot(adLoading, nativeAd)
             }
             Button(
                 onClick = {

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.interstitial.loadNativeAd
 import com.example.livecamera.ads.AdUnitIds
-import di.RepositoryHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -34,7 +33,7 @@ class LiveCameraViewModel(
         val repository = cameraRepository ?: return
         _cameraResult.value = null
         viewModelScope.launch {
-            RepositoryHolder(repository)(category).collect { _cameraResult.value = it }
+            repository.observe(category).collect { _cameraResult.value = it }
         }
     }
 
