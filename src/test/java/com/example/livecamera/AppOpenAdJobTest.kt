@@ -29,7 +29,7 @@ class AppOpenAdJobTest {
     fun returningToTheAppLoadsThenShowsTheAppOpenAd() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
+        AppRun.languageDone()
         val scenario = AppRun.launch("APP_OPEN_AD_ENABLED=true\nAPP_OPEN=open-unit\n")
         var activity = ""
         scenario.onActivity { activity = it.toString() }

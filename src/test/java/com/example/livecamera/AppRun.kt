@@ -1,6 +1,13 @@
 package com.example.livecamera
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +20,7 @@ import app.di.ViewModelModule
 import app.interstitial.InterstitialAdRepository
 import com.example.livecamera.presentation.MainActivity
 import java.io.File
+import oembed.OEmbedServer
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +68,33 @@ object AppRun {
     fun ComposeTestRule.shows(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     fun ComposeTestRule.waitForText(text: String) = waitFor("a node shows \"$text\"") { shows(text) }
+
+    /** The first view of the type under view. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** A local oEmbed replacement answering from this JSON data, with the app pointed at it. */
+    fun serveOEmbed(json: String): OEmbedServer =
+        OEmbedServer.serve(File(Files.createTempDirectory("oembed").toFile(), "oembed.json").apply { writeText(json) })
+
+    /** The language is chosen, so that a start leads from the splash to home. */
+    fun languageDone() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
+            .edit().putBoolean("IS_LANG_DONE", true).commit()
+    }
+
+    /** The device at this point for the activity (each asks its own service): permission granted, providers on. */
+    fun giveLocation(activity: Activity, latitude: Double, longitude: Double) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        for (provider in listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)) {
+            shadowOf(manager).setProviderEnabled(provider, true)
+            shadowOf(manager).setLastKnownLocation(provider, Location(provider).apply { this.latitude = latitude; this.longitude = longitude })
+        }
+    }
 
     /** The app-wide interstitial repository, as the app's component holds it. */
     fun interstitialRepository(): InterstitialAdRepository {

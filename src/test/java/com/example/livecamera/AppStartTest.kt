@@ -3,7 +3,6 @@ package com.example.livecamera
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.ComponentLifecycleObserver
 import com.example.livecamera.presentation.MainActivity
 import com.google.android.gms.ads.MobileAds
 import org.junit.Assert.assertTrue

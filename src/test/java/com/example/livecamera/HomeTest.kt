@@ -37,7 +37,7 @@ class HomeTest {
 
     @Before
     fun reachHome() {
-        app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
+        AppRun.languageDone()
         scenario = AppRun.launch(null)
         rule.waitForText("Start")
         rule.onNodeWithText("Start").performClick()

@@ -1,8 +1,6 @@
 package com.example.livecamera
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -29,19 +27,13 @@ class LandscapePlayerTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun itPlaysTheGivenVideoATapPausesItAndBackFinishes() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), LandscapePlayerScreen::class.java).putExtra("videoId", "h9")
         val scenario = ActivityScenario.launch<LandscapePlayerScreen>(intent)
         rule.pass(200)
         var web: WebView? = null
-        scenario.onActivity { web = webView(it.window.decorView) }
+        scenario.onActivity { web = AppRun.find(it.window.decorView, WebView::class.java) }
         val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
         bridge.sendYouTubeIFrameAPIReady()
         bridge.sendReady()

@@ -1,6 +1,5 @@
 package com.example.livecamera
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -10,13 +9,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.example.livecamera.AppRun.shows
 import com.example.livecamera.AppRun.waitFor
 import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.MainActivity
-import java.io.File
-import java.nio.file.Files
 import oembed.OEmbedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,14 +33,9 @@ class LiveCameraTest {
 
     @Before
     fun serveMetadata() {
-        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
-        data.writeText(
-            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
-               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}"""
-        )
-        server = OEmbedServer.serve(data)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
-            .edit().putBoolean("IS_LANG_DONE", true).commit()
+        server = AppRun.serveOEmbed("""{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
+               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}""")
+        AppRun.languageDone()
     }
 
     @After

@@ -1,11 +1,6 @@
 package com.example.livecamera
 
-import android.Manifest
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -17,8 +12,6 @@ import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.MainActivity
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
-import java.io.File
-import java.nio.file.Files
 import oembed.OEmbedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LiveMapTest {
@@ -40,13 +32,9 @@ class LiveMapTest {
 
     @Before
     fun serveMetadata() {
-        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
-        data.writeText(
-            """{"v1": {"title": "Tower Cam", "author_name": "Cams"}, "v2": {"title": "Falls Cam", "author_name": "Cams"},
-               "v3": {"title": "Canyon Cam", "author_name": "Cams"}, "v5": {"title": "Park Cam", "author_name": "Cams"}}"""
-        )
-        server = OEmbedServer.serve(data)
-        app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
+        server = AppRun.serveOEmbed("""{"v1": {"title": "Tower Cam", "author_name": "Cams"}, "v2": {"title": "Falls Cam", "author_name": "Cams"},
+               "v3": {"title": "Canyon Cam", "author_name": "Cams"}, "v5": {"title": "Park Cam", "author_name": "Cams"}}""")
+        AppRun.languageDone()
     }
 
     @After
@@ -57,22 +45,12 @@ class LiveMapTest {
         System.clearProperty("oembed.url")
     }
 
-    private fun map(view: View): MapView? = when (view) {
-        is MapView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { map(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun onMap(block: (MapView) -> Unit) = scenario.onActivity { block(map(it.window.decorView)!!) }
+    private fun onMap(block: (MapView) -> Unit) = scenario.onActivity { block(AppRun.find(it.window.decorView, MapView::class.java)!!) }
 
     @Test
     fun theMapShowsTheFetchedVideosFliesToTheDeviceAndAMarkerOpensItsPlayer() {
         scenario = AppRun.launch((1..5).joinToString("\n") { "MAP_VIDEO_$it=v$it" })
-        scenario.onActivity {
-            shadowOf(it.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val manager = it.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location("network").apply { latitude = 40.0; longitude = -3.5 })
-        }
+        scenario.onActivity { AppRun.giveLocation(it, 40.0, -3.5) }
         rule.waitForText("Start")
         rule.onAllNodesWithText("Start").onFirst().performClick()
         rule.waitForText("All Live Cameras")
@@ -80,7 +58,7 @@ class LiveMapTest {
         var points = emptyList<List<Double>>()
         rule.waitFor("four markers and the device's (now $points)") {
             scenario.onActivity { activity ->
-                points = map(activity.window.decorView)?.getPlugin<AnnotationPlugin>("MAPBOX_ANNOTATION_PLUGIN_ID")
+                points = AppRun.find(activity.window.decorView, MapView::class.java)?.getPlugin<AnnotationPlugin>("MAPBOX_ANNOTATION_PLUGIN_ID")
                     ?.managers.orEmpty().flatMap { m -> m.annotations.map { it.point.coordinates() } }
             }
             // The thumbnails come over the network, in real time.

@@ -1,23 +1,17 @@
 package com.example.livecamera
 
-import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.example.livecamera.AppRun.pass
 import com.example.livecamera.AppRun.waitFor
 import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.MainActivity
 import com.mapbox.maps.MapView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
-import java.io.File
-import java.nio.file.Files
 import oembed.OEmbedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,11 +34,8 @@ class PlacesTest {
 
     @Before
     fun serveMetadata() {
-        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
-        data.writeText("""{"pt1": {"title": "Treasury Cam", "author_name": "Jordan Cams"}}""")
-        server = OEmbedServer.serve(data)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
-            .edit().putBoolean("IS_LANG_DONE", true).commit()
+        server = AppRun.serveOEmbed("""{"pt1": {"title": "Treasury Cam", "author_name": "Jordan Cams"}}""")
+        AppRun.languageDone()
     }
 
     @After
@@ -57,12 +48,6 @@ class PlacesTest {
     }
 
     private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
 
     private fun openPlace(screen: String, place: String) {
         scenario = AppRun.launch("PETRA=pt1")
@@ -79,7 +64,7 @@ class PlacesTest {
     private fun mapCenter(): List<Double> {
         var center: List<Double>? = null
         rule.waitFor("the map centred") {
-            scenario.onActivity { center = find(it.window.decorView, MapView::class.java)?.mapboxMap?.cameraState?.center?.coordinates() }
+            scenario.onActivity { center = AppRun.find(it.window.decorView, MapView::class.java)?.mapboxMap?.cameraState?.center?.coordinates() }
             center != null
         }
         return center!!
@@ -94,7 +79,7 @@ class PlacesTest {
         rule.waitForText("Watch live")
         click("Watch live")
         var web: WebView? = null
-        rule.waitFor("the player") { scenario.onActivity { web = find(it.window.decorView, WebView::class.java) }; web != null }
+        rule.waitFor("the player") { scenario.onActivity { web = AppRun.find(it.window.decorView, WebView::class.java) }; web != null }
         val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
         bridge.sendYouTubeIFrameAPIReady()
         bridge.sendReady()

@@ -1,8 +1,6 @@
 package com.example.livecamera
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,8 +14,6 @@ import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.LandscapePlayerScreen
 import com.example.livecamera.presentation.MainActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
-import java.io.File
-import java.nio.file.Files
 import oembed.OEmbedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,13 +35,9 @@ class PlayerTest {
 
     @Before
     fun serveMetadata() {
-        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
-        data.writeText(
-            """{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
-               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}"""
-        )
-        server = OEmbedServer.serve(data)
-        app.getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE).edit().putBoolean("IS_LANG_DONE", true).commit()
+        server = AppRun.serveOEmbed("""{"h1": {"title": "Harbor Cam One", "author_name": "Port Cams"},
+               "h2": {"title": "Harbor Cam Two", "author_name": "Port Cams"}}""")
+        AppRun.languageDone()
     }
 
     @After
@@ -58,16 +50,10 @@ class PlayerTest {
 
     private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()
 
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** The web view of the player on the screen, and the bridge through which its page reports to the app. */
     private fun player(): Pair<WebView, YouTubePlayerBridge> {
         var web: WebView? = null
-        scenario.onActivity { web = webView(it.window.decorView) }
+        scenario.onActivity { web = AppRun.find(it.window.decorView, WebView::class.java) }
         return web!! to shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
     }
 

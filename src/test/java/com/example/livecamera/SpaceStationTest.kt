@@ -1,21 +1,15 @@
 package com.example.livecamera
 
-import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.example.livecamera.AppRun.pass
 import com.example.livecamera.AppRun.waitForText
 import com.example.livecamera.presentation.MainActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
-import java.io.File
-import java.nio.file.Files
 import oembed.OEmbedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,11 +30,8 @@ class SpaceStationTest {
 
     @Before
     fun serveMetadata() {
-        val data = File(Files.createTempDirectory("oembed").toFile(), "oembed.json")
-        data.writeText("""{"iss1": {"title": "Station Live", "author_name": "Space Cams"}}""")
-        server = OEmbedServer.serve(data)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("live_camera_prefs", Context.MODE_PRIVATE)
-            .edit().putBoolean("IS_LANG_DONE", true).commit()
+        server = AppRun.serveOEmbed("""{"iss1": {"title": "Station Live", "author_name": "Space Cams"}}""")
+        AppRun.languageDone()
     }
 
     @After
@@ -59,18 +50,12 @@ class SpaceStationTest {
         rule.onAllNodesWithText("Space Station").onFirst().performClick()
     }
 
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun theStationsStreamPlays() {
         openSpaceStation("SPACE_STATION=iss1")
         rule.waitForText("Station Live")
         var web: WebView? = null
-        scenario.onActivity { web = webView(it.window.decorView) }
+        scenario.onActivity { web = AppRun.find(it.window.decorView, WebView::class.java) }
         val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
         bridge.sendYouTubeIFrameAPIReady()
         bridge.sendReady()

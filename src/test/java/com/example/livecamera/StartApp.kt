@@ -1,10 +1,6 @@
 package com.example.livecamera
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.speech.RecognizerIntent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -85,18 +81,6 @@ class StartApp {
         }
     }
 
-    /** The device's location, as "LAT,LNG": the permission granted, the providers on, their last fix there. */
-    private fun giveLocation(activity: Activity, latLng: String) {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // The activity's own service is the one the app asks.
-        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val (lat, lng) = latLng.split(',').map { it.trim().toDouble() }
-        for (provider in listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)) {
-            shadowOf(manager).setProviderEnabled(provider, true)
-            shadowOf(manager).setLastKnownLocation(provider, Location(provider).apply { latitude = lat; longitude = lng })
-        }
-    }
-
     private fun play(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
@@ -165,7 +149,7 @@ class StartApp {
         for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) printTexts(root)
         current()?.onActivity { activity ->
             // Each activity (a recreated one too) asks its own location service.
-            System.getProperty("location")?.let { giveLocation(activity, it) }
+            System.getProperty("location")?.split(',')?.map { it.trim().toDouble() }?.let { (lat, lng) -> AppRun.giveLocation(activity, lat, lng) }
             printViewTexts(activity.window.decorView)
             printMaps(activity.window.decorView)
             val view = activity.window.decorView
