@@ -11,14 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit
  * The start command's host (see README): starts the app as Android does, under Robolectric, then plays the
  * steps given in the system property "steps" (separated by '|'), printing the screen's texts and writing
  * target/screens/step-NN.png after each:
- * click:TEXT, tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), result:TEXT (the answer of
+ * click:TEXT (click:TEXT#N: the N-th node showing TEXT), tap:X,Y (dp from the top left), marker:N (a tap on the map's N-th marker), result:TEXT (the answer of
  * the speech recognition that the app asked for), type:TEXT, back, swipe:right|left, wait:MS, background (to the background and back).
  * With "oembed.data", a local oEmbed replacement answers from that file; with "location" (LAT,LNG) the device is there;
  * with "geocoder" (LAT,LNG) every place name is found there.
@@ -77,18 +79,21 @@ class StartApp {
         show(0, "start")
         steps.forEachIndexed { i, step ->
             play(step)
-            show(i + 1, step)
+            if (!show(i + 1, step)) {
+                steps.drop(i + 1).forEach { println("   not played, no activity is left: $it") }
+                return
+            }
         }
     }
 
     private fun play(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "click" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+            "click" -> rule.onAllNodes(hasText(arg.substringBeforeLast('#')))[arg.substringAfterLast('#', "1").toInt() - 1].performClick()
             "type" -> rule.onNode(isFocused()).performTextInput(arg)
             "back" -> current()?.onActivity { it.onBackPressed() }
-            "swipe" -> rule.onAllNodes(isRoot()).onFirst().performTouchInput { if (arg == "left") swipeLeft() else swipeRight() }
-            "tap" -> rule.onAllNodes(isRoot()).onFirst().performTouchInput {
+            "swipe" -> root().performTouchInput { if (arg == "left") swipeLeft() else swipeRight() }
+            "tap" -> root().performTouchInput {
                 val (x, y) = arg.split(',').map { it.trim().toFloat() }
                 click(Offset(x * density, y * density))
             }
@@ -109,6 +114,16 @@ class StartApp {
         // A user's input takes effect on the next frames.
         if (step.substringBefore(':') in setOf("click", "tap", "marker", "result", "type", "back", "swipe")) pass(300)
     }
+
+    /** The compose root of the activity on top. */
+    private fun root(): SemanticsNodeInteraction {
+        var id = -1
+        current()?.onActivity { id = composeRoot(it.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.id }
+        return rule.onNode(SemanticsMatcher("root of the activity on top") { it.id == id }, useUnmergedTree = true)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 
     /** Lets time pass on the main looper, the Compose clock and the background threads. */
     private fun pass(ms: Long) {
@@ -132,21 +147,39 @@ class StartApp {
     private fun current(): ActivityScenario<Activity>? {
         // Robolectric leaves a finishing activity resumed: its scenario is closed here, as Android would destroy it.
         while (scenarios.isNotEmpty() && (scenarios.last().state == Lifecycle.State.DESTROYED || finishing(scenarios.last()))) {
+            var name = "activity"
+            if (scenarios.last().state != Lifecycle.State.DESTROYED) scenarios.last().onActivity { name = it.javaClass.simpleName }
+            println("   finished $name")
             scenarios.removeLast().close()
         }
         return scenarios.lastOrNull()
     }
 
-    private fun show(n: Int, step: String) {
+    /** Prints the screen after a step; false once no activity of the app is left. */
+    private fun show(n: Int, step: String): Boolean {
         println("== step $n: $step")
         rule.waitForIdle()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let {
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach {
+            if (it.component?.packageName != app.packageName) {
+                println("   started ${it.action} ${it.dataString.orEmpty()}")
+                return@forEach
+            }
             println("   started ${it.component?.shortClassName} ${it.extras?.keySet()?.associateWith { key -> it.extras?.get(key) }}")
             scenarios.addLast(ActivityScenario.launch(it))
             rule.waitForIdle()
         }
-        for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) printTexts(root)
+        if (current() == null) {
+            println("   no activity of the app is left: the app was left")
+            return false
+        }
+        // The activities below the top one keep their compose roots: only the top one's (and its dialogs') show.
+        val covered = scenarios.dropLast(1).mapNotNull { scenario ->
+            var id: Int? = null
+            scenario.onActivity { id = composeRoot(it.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.id }
+            id
+        }
+        for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) if (root.id !in covered) printTexts(root)
         current()?.onActivity { activity ->
             // Each activity (a recreated one too) asks its own location service.
             System.getProperty("location")?.split(',')?.map { it.trim().toDouble() }?.let { (lat, lng) -> AppRun.giveLocation(activity, lat, lng) }
@@ -161,6 +194,7 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   [${activity.javaClass.simpleName}] screen: $file" + if (result == PixelCopy.SUCCESS) "" else " (copy failed)")
         }
+        return true
     }
 
     private fun printTexts(node: SemanticsNode) {
