@@ -3,36 +3,31 @@ package app.home
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.callbacks.TaggedCallback
 import app.livecamera.model.EntryItem
+import app.livecamera.screen.AdLoadStateObserver
 import app.livecamera.screen.ConsentCheckEffect
 import app.livecamera.screen.HomeScreenContent
 import app.livecamera.screen.HomeScreenEffect
 import app.livecamera.screen.ScaffoldContent
 import app.livecamera.screen.ScaffoldContentSource
 import app.livecamera.screen.ScreenCallbacks
+import app.livecamera.screen.runPollLoop
 import app.location.ActionDispatcher
 import app.model.DialogData
 import app.model.LiveButton
@@ -42,6 +37,7 @@ import com.example.livecamera.R
 import com.example.livecamera.presentation.view_models.HomeScreenViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import result.DialogType
+import support.SupportFunctions
 import types.TextDirection
 
 /**
@@ -60,7 +56,9 @@ object HomeUi {
         val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
         val adLoading = remember { mutableStateOf(false) }
         val adLoaded = remember { mutableStateOf(false) }
-        adLoaded.value = viewModel.interstitialAd.collectAsState().value != null
+        AdLoadStateObserver(viewModel.interstitialAd, adLoaded)
+        val titleScroll = rememberScrollState()
+        LaunchedEffect(titleScroll) { titleScroll.runPollLoop() }
         val buttonDialog = remember { mutableStateOf<DialogData?>(null) }
         val buttonDialogVisible = remember { mutableStateOf(false) }
         val drawerDialog = remember { mutableStateOf<DialogData?>(null) }
@@ -93,12 +91,18 @@ object HomeUi {
             drawerState = drawerState,
         ) {
             HomeScreenContent(
-                modifier, rememberScrollState(), scope, drawerState, buttons, navController,
+                modifier, titleScroll, scope, drawerState, buttons, navController,
                 loading, adLoading, adLoaded, context, buttonDialog, buttonDialogVisible,
             )
         }
-        ConfirmationDialog(buttonDialog.value, buttonDialogVisible) { dispatcher.onResult(actionOf(it)) }
-        ConfirmationDialog(drawerDialog.value, drawerDialogVisible) { dispatcher.onResult(actionOf(it)) }
+        for ((data, visible) in listOf(buttonDialog to buttonDialogVisible, drawerDialog to drawerDialogVisible)) {
+            val shown = data.value ?: continue
+            if (!visible.value) continue
+            SupportFunctions.LocationDialog(null, shown, { type ->
+                visible.value = false
+                dispatcher.onResult(actionOf(type))
+            }, { visible.value = false })
+        }
     }
 
     /** What confirming a dialog asks for. */
@@ -109,23 +113,5 @@ object HomeUi {
         DialogType.PRIVACY_POLICY -> PermissionResult.WEBSITE
         DialogType.RATE_US -> PermissionResult.PLAY_STORE
         DialogType.EXIT_APP -> PermissionResult.EXIT
-    }
-
-    @Composable
-    private fun ConfirmationDialog(data: DialogData?, visible: androidx.compose.runtime.MutableState<Boolean>, onConfirm: (DialogType) -> Unit) {
-        if (data == null || !visible.value) return
-        AlertDialog(
-            onDismissRequest = { visible.value = false },
-            icon = { Image(painterResource(data.icon), null, androidx.compose.ui.Modifier.size(48.dp)) },
-            title = { Text(data.title) },
-            text = { Text(data.detail) },
-            confirmButton = {
-                TextButton(onClick = {
-                    visible.value = false
-                    onConfirm(data.dialogType)
-                }) { Text(data.positiveText) }
-            },
-            dismissButton = { TextButton(onClick = { visible.value = false }) { Text(data.negativeText) } },
-        )
     }
 }

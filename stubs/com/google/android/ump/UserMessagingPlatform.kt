@@ -4,7 +4,7 @@ package com.google.android.ump
 
 import android.content.Context
 
-class FormError(val errorCode: Int, val message: String)
+class FormError
 
 class ConsentInformation internal constructor() {
     val consentStatus: Int = ConsentStatus.OBTAINED
@@ -13,9 +13,7 @@ class ConsentInformation internal constructor() {
         consentStatus == ConsentStatus.OBTAINED || consentStatus == ConsentStatus.NOT_REQUIRED
 
     object ConsentStatus {
-        const val UNKNOWN = 0
         const val NOT_REQUIRED = 1
-        const val REQUIRED = 2
         const val OBTAINED = 3
     }
 }

@@ -38,7 +38,6 @@ class FirebaseRemoteConfig private constructor() {
     fun getBoolean(key: String): Boolean =
         active.getProperty(key)?.trim()?.lowercase() in setOf("true", "1", "yes", "on")
 
-    fun getLong(key: String): Long = active.getProperty(key)?.trim()?.toLongOrNull() ?: 0L
 
     companion object {
         const val DEFAULT_VALUE_FOR_STRING = ""

@@ -5,6 +5,8 @@ import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -12,9 +14,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.livecamera.screen.AdLoadStateObserver
+import com.example.livecamera.AppRun.pass
 import com.example.livecamera.AppRun.shows
 import com.example.livecamera.AppRun.waitFor
 import com.example.livecamera.AppRun.waitForText
+import com.example.livecamera.domain.common.Result
 import com.example.livecamera.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import result.AdErrorCode
+import result.ErrorResult
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -84,6 +92,18 @@ class HomeTest {
         click("Network settings")
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
         shadowOf(connectivity).setActiveNetworkInfo(network)
+    }
+
+    @Test
+    fun theInterstitialCountsAsLoadedWhenOneIsAlreadyLoadedButNotWhileOneLoads() {
+        val loaded = mutableStateOf(false)
+        val results = MutableStateFlow<Result<*, *>?>(ErrorResult(AdErrorCode.AD_ALREADY_LOADING, null))
+        scenario.onActivity { it.setContent { AdLoadStateObserver(results, loaded) } }
+        rule.pass(200)
+        assertFalse(loaded.value)
+        results.value = ErrorResult(AdErrorCode.AD_ALREADY_LOADED, null)
+        rule.pass(200)
+        assertTrue(loaded.value)
     }
 
     @Test

@@ -12,7 +12,6 @@ fun interface OnFailureListener {
 
 class Task<T> private constructor(private val value: T?, val exception: Exception?) {
     val isSuccessful: Boolean get() = exception == null
-    val isComplete: Boolean get() = true
     val result: T? get() = exception?.let { throw RuntimeException(it) } ?: value
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {

@@ -11,9 +11,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 class DefaultPlayerUiController(youTubePlayerView: YouTubePlayerView, youTubePlayer: YouTubePlayer) {
     val rootView: View = FrameLayout(youTubePlayerView.context)
     val controlsContainer: View = FrameLayout(youTubePlayerView.context).also { (rootView as FrameLayout).addView(it) }
-    val fadeControlsContainer = FadeViewHelper(controlsContainer)
+    val fadeControlsContainer = FadeViewHelper()
 
-    class FadeViewHelper(val targetView: View) {
+    class FadeViewHelper {
         var isDisabled = false
     }
 }

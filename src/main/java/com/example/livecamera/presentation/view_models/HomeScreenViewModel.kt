@@ -1,6 +1,7 @@
 package com.example.livecamera.presentation.view_models
 
 import androidx.lifecycle.ViewModel
+import com.example.livecamera.domain.common.Result
 import repository.NativeAdRepository
 import app.interstitial.InterstitialAdRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,14 +32,14 @@ class HomeScreenViewModel(
     /**
      * Null means no interstitial is held yet; collectors must handle that case.
      */
-    private val _interstitialAd = MutableStateFlow<Any?>(null)
-    val interstitialAd: StateFlow<Any?> = _interstitialAd
+    private val _interstitialAd = MutableStateFlow<Result<*, *>?>(null)
+    val interstitialAd: StateFlow<Result<*, *>?> = _interstitialAd
 
     /** Loads the home interstitial, unless one is loaded or loading, into the app-wide repository. */
     suspend fun refreshInterstitialAd() {
         callbackFlow<Any> {
             loadInterstitialProducer(this, interstitialAdRepository, AdUnitIds.HOME_INTERSTITIAL)
-        }.collect { _interstitialAd.value = it }
+        }.collect { _interstitialAd.value = it as Result<*, *> }
     }
 
     /** Gathers consent, then requests the ads when consent allows it. */

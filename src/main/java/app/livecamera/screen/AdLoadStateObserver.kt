@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
+import com.example.livecamera.domain.common.Result
 import result.AdErrorCode
 import result.ErrorResult
-import result.Result
 import result.SuccessResult
 
 // --- Effect: Track Ad Load Result ---
 @Composable
-private fun AdLoadStateObserver(
-        adResultFlow: StateFlow<Result<Unit, AdErrorCode>>,
+internal fun AdLoadStateObserver(
+        adResultFlow: StateFlow<Result<*, *>?>,
         adLoadedState: MutableState<Boolean>
     ) {
     val adResult by adResultFlow.collectAsStateWithLifecycle()
