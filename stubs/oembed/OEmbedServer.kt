@@ -48,7 +48,11 @@ class OEmbedServer(private val dataFile: File) {
         }
     }
 
-    fun stop() = server.stop(0)
+    /** Stops the server and unsets "oembed.url", which serve() set. */
+    fun stop() {
+        server.stop(0)
+        System.clearProperty("oembed.url")
+    }
 
     companion object {
         /** Starts a server for the data file and sets "oembed.url" to it. */

@@ -36,7 +36,6 @@ class RepositoryHolderTest {
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("oembed.url")
         System.clearProperty("remote.config")
     }
 

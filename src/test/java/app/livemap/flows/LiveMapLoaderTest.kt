@@ -27,7 +27,6 @@ class LiveMapLoaderTest {
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("oembed.url")
         System.clearProperty("remote.config")
     }
 

@@ -43,7 +43,6 @@ class LiveCameraTest {
         // A destroyed activity leaves no composition or load running into the next test.
         if (::scenario.isInitialized) scenario.close()
         server.stop()
-        System.clearProperty("oembed.url")
     }
 
     private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()

@@ -42,7 +42,6 @@ class LiveMapTest {
         // A destroyed activity leaves no composition or load running into the next test.
         if (::scenario.isInitialized) scenario.close()
         server.stop()
-        System.clearProperty("oembed.url")
     }
 
     private fun onMap(block: (MapView) -> Unit) = scenario.onActivity { block(AppRun.find(it.window.decorView, MapView::class.java)!!) }

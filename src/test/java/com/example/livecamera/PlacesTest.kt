@@ -43,7 +43,6 @@ class PlacesTest {
         // A destroyed activity leaves no composition or load running into the next test.
         if (::scenario.isInitialized) scenario.close()
         server.stop()
-        System.clearProperty("oembed.url")
         AnsweringGeocoder.answer = null
     }
 

@@ -45,7 +45,6 @@ class PlayerTest {
         // A destroyed activity leaves no composition or load running into the next test.
         if (::scenario.isInitialized) scenario.close()
         server.stop()
-        System.clearProperty("oembed.url")
     }
 
     private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()

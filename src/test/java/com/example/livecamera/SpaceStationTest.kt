@@ -39,7 +39,6 @@ class SpaceStationTest {
         // A destroyed activity leaves no composition or load running into the next test.
         if (::scenario.isInitialized) scenario.close()
         server.stop()
-        System.clearProperty("oembed.url")
     }
 
     private fun openSpaceStation(config: String) {

@@ -117,9 +117,15 @@ class StartApp {
 
     /** The compose root of the activity on top. */
     private fun root(): SemanticsNodeInteraction {
-        var id = -1
-        current()?.onActivity { id = composeRoot(it.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.id }
+        val id = current()?.let { rootId(it) }
         return rule.onNode(SemanticsMatcher("root of the activity on top") { it.id == id }, useUnmergedTree = true)
+    }
+
+    /** The semantics id of the compose root in the scenario's activity. */
+    private fun rootId(scenario: ActivityScenario<Activity>): Int? {
+        var id: Int? = null
+        scenario.onActivity { id = composeRoot(it.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.id }
+        return id
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
@@ -174,11 +180,7 @@ class StartApp {
             return false
         }
         // The activities below the top one keep their compose roots: only the top one's (and its dialogs') show.
-        val covered = scenarios.dropLast(1).mapNotNull { scenario ->
-            var id: Int? = null
-            scenario.onActivity { id = composeRoot(it.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.id }
-            id
-        }
+        val covered = scenarios.dropLast(1).mapNotNull { rootId(it) }
         for (root in rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()) if (root.id !in covered) printTexts(root)
         current()?.onActivity { activity ->
             // Each activity (a recreated one too) asks its own location service.
