@@ -49,11 +49,11 @@ internal fun currentLocationFlow(
 
     // Needs an active, connected network; otherwise NO_NETWORK_ENABLED is emitted.
     if (connectiver.activeNetworkInfo != null && connectiver.activeNetworkInfo!!.isConnected) {
-        // The emit stays inside the try, so a failure while emitting also ends in UNKNOWN
-        try {
-            val locationListener = LocationUpdateListener()
-            // Updates every 30000 ms or 100 m; the listener stays registered, since nothing here
-            // removes it.
+        // The emit comes after the try, so a failure of the collector reaches it unchanged.
+        val locationListener = LocationUpdateListener()
+        val result = try {
+            // Updates every 30000 ms or 100 m, while the last known locations are read; the
+            // listener is removed once they are.
             locationManager.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER,
                 30000L,
@@ -75,30 +75,29 @@ internal fun currentLocationFlow(
 
             }
 
-            emit(
-                if (location != null) {
-                    SuccessResult(
-                        data = location
-                    )
-                } else {
-                    // Neither provider had a last known location, so UNKNOWN is reported.
-                    ErrorResult(
-                        error = LocationErrorCode.UNKNOWN,
-                        message = null
-                    )
-                }
-            )
-
-        } catch (e: Exception) {
-            // Any failure, including a missing-permission exception, becomes UNKNOWN.
-            e.printStackTrace()
-            emit(
+            if (location != null) {
+                SuccessResult(
+                    data = location
+                )
+            } else {
+                // Neither provider had a last known location, so UNKNOWN is reported.
                 ErrorResult(
                     error = LocationErrorCode.UNKNOWN,
                     message = null
                 )
+            }
+
+        } catch (e: Exception) {
+            // Any failure, including a missing-permission exception, becomes UNKNOWN.
+            e.printStackTrace()
+            ErrorResult(
+                error = LocationErrorCode.UNKNOWN,
+                message = null
             )
+        } finally {
+            locationManager.removeUpdates(locationListener)
         }
+        emit(result)
     } else {
         emit(
             ErrorResult(

@@ -15,15 +15,17 @@ import result.Result as Resource
 import result.SuccessResult
 import result.VideoErrorType
 
+// One client, with its connection pool and threads, serves every call.
+private val client = HttpClient(OkHttp, defaultHttpClientConfig)
+
 /**
  * Emits exactly one result: metadata on success, or an ErrorResult tagged by failure kind.
  */
 internal suspend fun FlowCollector<Resource>.fetchVideoMetadata(videoId: String) {
-    // A new client is created on every call.
-    val client = HttpClient(OkHttp, defaultHttpClientConfig)
     Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: $videoId")
 
-    try {
+    // The emit comes after the try, so a failure of the collector reaches it unchanged.
+    val result = try {
 
         val youtubeOEmbedApiUrl = buildString {
             // The videoId goes in as given, with no encoding, so an id containing & or # would
@@ -38,23 +40,24 @@ internal suspend fun FlowCollector<Resource>.fetchVideoMetadata(videoId: String)
 
         // Parsing failures reach the generic Exception branch as UNKNOWN.
         val videoMetadata: VideoMetadataDto = response.call.body<VideoMetadataDto>()
-        emit(SuccessResult(videoMetadata))
+        SuccessResult(videoMetadata)
 
     } catch (e: RedirectResponseException) {
         Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: RedirectResponse ${e.response}")
         // The HTTP status description becomes the error detail, for example "Not Found" for 404.
-        emit(ErrorResult(VideoErrorType.REDIRECT_ERROR, e.response.status.description))
+        ErrorResult(VideoErrorType.REDIRECT_ERROR, e.response.status.description)
 
     } catch (e: ClientRequestException) {
         Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: ClientRequestException ${e.response}")
-        emit(ErrorResult(VideoErrorType.CLIENT_REQUEST_ERROR, e.response.status.description))
+        ErrorResult(VideoErrorType.CLIENT_REQUEST_ERROR, e.response.status.description)
 
     } catch (e: ServerResponseException) {
         Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: ServerResponseException ${e.response}")
-        emit(ErrorResult(VideoErrorType.SERVER_ERROR, e.response.status.description))
+        ErrorResult(VideoErrorType.SERVER_ERROR, e.response.status.description)
 
     } catch (e: Exception) {
         Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: Exception ${e.message}")
-        emit(ErrorResult(VideoErrorType.UNKNOWN, e.message))
+        ErrorResult(VideoErrorType.UNKNOWN, e.message)
     }
+    emit(result)
 }

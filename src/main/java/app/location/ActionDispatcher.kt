@@ -59,7 +59,7 @@ class ActionDispatcher(
 
             PermissionResult.WEBSITE -> {
                 scope.launch { drawerState.close() }
-                context.startActivity(Intent(Intent.ACTION_VIEW, "https://studio.example/home".toUri()))
+                context.startActivity(Intent(Intent.ACTION_VIEW, "https://studio.example/home".toUri()).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
             }
 
             PermissionResult.EXIT -> {

@@ -15,7 +15,7 @@ class LoadBitmapFromUrl(
         try {
             // Blocking network I/O, so the caller must run this off the main thread. decodeStream
             // yields null for undecodable data, which is passed on as is.
-            val bitmap = BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+            val bitmap = URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             withContext(Dispatchers.Main) { onLoaded(bitmap) }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,5 +1,6 @@
 package app.location
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -26,15 +27,16 @@ import result.DialogType
 class DrawerActionsTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val registry = activity.activityResultRegistry
-    private val dispatcher = ActionDispatcher(
+    private fun dispatcher(context: Context) = ActionDispatcher(
         registry.register("permissions", ActivityResultContracts.RequestMultiplePermissions()) {},
         registry.register("location", ActivityResultContracts.StartActivityForResult()) {},
         registry.register("network", ActivityResultContracts.StartActivityForResult()) {},
         CoroutineScope(Dispatchers.Unconfined + BroadcastFrameClock()),
-        activity,
+        context,
         mutableStateOf(true),
         DrawerState(DrawerValue.Open),
     )
+    private val dispatcher = dispatcher(activity)
 
     /** Opens the drawer's dialog of that mode, checks its kind, and confirms it. */
     private fun confirm(mode: Int, kind: DialogType) {
@@ -54,5 +56,8 @@ class DrawerActionsTest {
         assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         confirm(2, DialogType.EXIT_APP)
         assertTrue(activity.isFinishing)
+        // From a context that is no activity, the pages open too.
+        dispatcher(activity.application).onResult(HomeUi.actionOf(DialogType.PRIVACY_POLICY))
+        assertEquals("https://studio.example/home", shadowOf(activity.application).nextStartedActivity.dataString)
     }
 }

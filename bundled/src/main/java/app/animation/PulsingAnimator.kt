@@ -64,11 +64,15 @@ internal class PulsingAnimator
       animateTo(arrayOf(0.0, maxAnimatorValue), null)
     }
 
-    addListener(object : AnimatorListenerAdapter() {
-      override fun onAnimationRepeat(animation: Animator) {}
-      override fun onAnimationEnd(animation: Animator) {}
-      override fun onAnimationCancel(animation: Animator) {}
-    })
+    // One listener for every restart: it is removed before it is added again.
+    removeListener(pulseListener)
+    addListener(pulseListener)
+  }
+
+  private val pulseListener = object : AnimatorListenerAdapter() {
+    override fun onAnimationRepeat(animation: Animator) {}
+    override fun onAnimationEnd(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
   }
 
   companion object {

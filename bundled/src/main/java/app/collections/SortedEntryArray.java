@@ -25,17 +25,17 @@ public final class SortedEntryArray {
         if (high == -1) {
             return -1;
         }
-        // With one key, absent results encode the insertion point: -2 means before index 0, -1
-        // means it would go at 0 per the general formula only when larger.
+        // With one key, absent results encode the insertion point: -1 means before index 0, -2
+        // means after it, as the general formula gives.
         if (high == 0) {
             long first = this.keys[0];
             if (first == key) {
                 return 0;
             }
             if (first > key) {
-                return -2;
+                return -1;
             }
-            return -1;
+            return -2;
         }
         long[] sortedKeys = this.keys;
         int low = 0;

@@ -1073,10 +1073,10 @@ class MultiHolder : IdInfoProvider, Transcriptable, ActionHandler, ContinuationL
                 if (parameters.isEmpty()) EmptyMap.INSTANCE else {
                     val builder = LinkedHashMap<Any?, Any?>()
                     val iterator = parameters.entries.iterator()
-                    // Any parameter entry ends in a NullPointerException here.
-                    if (iterator.hasNext()) {
-                        x1_2.w(iterator.next().value)
-                        throw NullPointerException()
+                    // Only the parameters that have a memory cache key take part in the key.
+                    while (iterator.hasNext()) {
+                        val entry = iterator.next()
+                        entry.value.memoryCacheKey?.let { builder[entry.key] = it }
                     }
                     builder
                 }
@@ -1093,10 +1093,9 @@ class MultiHolder : IdInfoProvider, Transcriptable, ActionHandler, ContinuationL
             val combinedExtras = MapUtils.toMutableMap(extras)
 
             if (transformations.isNotEmpty()) {
-                if (transformations.size > 0) {
-                    // Any transformation ends in a NullPointerException here.
-                    x1_2.w(transformations[0])
-                    throw NullPointerException()
+                // Each transformation adds its own cache key, by its position.
+                transformations.forEachIndexed { index, transformation ->
+                    combinedExtras.put("coil#transformation_$index", transformation.cacheKey)
                 }
 
                 // Memoize the size if there are transformations applied.

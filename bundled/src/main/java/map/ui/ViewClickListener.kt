@@ -104,9 +104,9 @@ class ViewClickListener(val state: Int, val obj: Any) : View.OnClickListener {
                 // Play/Pause
                 obj as MapControls
                 if (obj.playing) {
-                    obj.playback.play()
-                } else {
                     obj.playback.pause()
+                } else {
+                    obj.playback.play()
                 }
             }
             4 -> {

@@ -125,8 +125,8 @@ public class ArgsComposableRoute(
                 ComposeHelpers.CategoryScreen(
                     screenState,
                     navController,
-                    screenDestination.categoryId,
-                    screenDestination.categoryName,
+                    screenDestination.title,
+                    screenDestination.id,
                     null,
                     composer,
                     flags and 0xe or 0x40,

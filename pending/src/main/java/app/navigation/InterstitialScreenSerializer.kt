@@ -35,8 +35,7 @@ public object InterstitialScreenSerializer : GeneratedRouteSerializer<Interstiti
     override fun deserialize(decoder: ValueDecoder): InterstitialScreen {
         val input = decoder.beginStructure(descriptor)
         var screenDestinations: String? = null
-        // Bit 0 is set once screenDestinations is read; a value of 0 tells the constructor the
-        // field was missing.
+        // Bit 0 is set once screenDestinations is read; a value of 0 means the field was missing.
         var seenItems = 0
         var decodedSuccessfully = true
         while (decodedSuccessfully) {
@@ -55,9 +54,9 @@ public object InterstitialScreenSerializer : GeneratedRouteSerializer<Interstiti
             }
         }
         input.endStructure(descriptor)
-        // The constructor gets the seen bits together with the value, which stays null when the
-        // element was absent.
-        return InterstitialScreen(seenItems, screenDestinations)
+        // The element is required: when it was absent (bit 0 unset), the value stays null and
+        // decoding fails.
+        return InterstitialScreen(requireNotNull(screenDestinations) { "Field 'screenDestinations' is required" })
     }
 
     override fun childSerializers(): Array<ElementSerializer<*>> {

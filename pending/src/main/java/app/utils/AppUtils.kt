@@ -374,19 +374,19 @@ abstract class AppUtils {
             // keeps the JsonDefault value.
             builderAction.invoke(builder)
             if (builder.useArrayPolymorphism) {
-                require(discriminator == "type") {
+                require(builder.classDiscriminator == "type") {
                     "Class discriminator should not be specified when array polymorphism is specified"
                 }
-                require(mode == json.ClassDiscriminatorMode.POLYMORPHIC) {
+                require(builder.classDiscriminatorMode == json.ClassDiscriminatorMode.POLYMORPHIC) {
                     "useArrayPolymorphism option can only be used if classDiscriminatorMode in a default POLYMORPHIC state."
                 }
             }
             if (!builder.prettyPrint) {
-                require(indent == "    ") { "Indent should not be specified when default printing mode is used" }
-            } else if (indent != "    ") {
-                for (ch in indent) {
+                require(builder.prettyPrintIndent == "    ") { "Indent should not be specified when default printing mode is used" }
+            } else if (builder.prettyPrintIndent != "    ") {
+                for (ch in builder.prettyPrintIndent) {
                     require(ch == ' ' || ch == '\t' || ch == '\r' || ch == '\n') {
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $indent"
+                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${builder.prettyPrintIndent}"
                     }
                 }
             }

@@ -31,7 +31,7 @@ suspend fun LiveMapScreenViewModel.loadMapMarkers() {
         ),
         MapVideo(
             thumbnailRes = R.drawable.hermitage_museum,
-            location = Point.fromLngLat(59.9311, 30.3609),
+            location = Point.fromLngLat(30.3609, 59.9311),
             videoId = "MAP_VIDEO_4",
         ),
         MapVideo(

@@ -42,7 +42,7 @@ class LiveMapLoaderTest {
         assertEquals(
             listOf(
                 Triple("MAP_VIDEO_1", "One", listOf(2.2945, 48.8583)),
-                Triple("MAP_VIDEO_4", "Four", listOf(59.9311, 30.3609)),
+                Triple("MAP_VIDEO_4", "Four", listOf(30.3609, 59.9311)),
                 Triple("MAP_VIDEO_5", "Five", listOf(-114.0758, 51.0375)),
             ),
             viewModel.videos.value.map { Triple(it.categoryId, it.videoMetadata.title, it.point.coordinates()) }
