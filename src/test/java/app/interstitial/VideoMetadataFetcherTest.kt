@@ -39,9 +39,9 @@ class VideoMetadataFetcherTest {
         System.clearProperty("oembed.url")
     }
 
-    private fun fetch(id: String) = runBlocking {
-        MapDataRepository(ApplicationProvider.getApplicationContext<Context>()).fetchMetadata(id).single() as ErrorResult
-    }
+    private val repository = MapDataRepository(ApplicationProvider.getApplicationContext<Context>())
+
+    private fun fetch(id: String) = runBlocking { repository.fetchMetadata(id).single() as ErrorResult }
 
     @Test
     fun eachFailureIsReportedByItsKind() {
@@ -50,7 +50,6 @@ class VideoMetadataFetcherTest {
         assertEquals(ErrorResult(VideoErrorType.SERVER_ERROR, "Service Unavailable"), fetch("s503"))
         assertEquals(VideoErrorType.UNKNOWN, fetch("ok").error)
         // A collector that stops at the first value (first()) gets the metadata.
-        val repository = MapDataRepository(ApplicationProvider.getApplicationContext<Context>())
         assertTrue(runBlocking { repository.fetchMetadata("json").first() } is SuccessResult)
     }
 }
