@@ -54,9 +54,9 @@ public object InterstitialScreenSerializer : GeneratedRouteSerializer<Interstiti
             }
         }
         input.endStructure(descriptor)
-        // The element is required: when it was absent (bit 0 unset), the value stays null and
-        // decoding fails.
-        return InterstitialScreen(requireNotNull(screenDestinations) { "Field 'screenDestinations' is required" })
+        // The element is required: when it was absent (bit 0 unset), decoding fails.
+        require((seenItems and 0x1) != 0) { "Field 'screenDestinations' is required" }
+        return InterstitialScreen(screenDestinations!!)
     }
 
     override fun childSerializers(): Array<ElementSerializer<*>> {
