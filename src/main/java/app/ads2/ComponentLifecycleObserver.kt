@@ -1,23 +1,23 @@
 package app.ads2
 
 import android.util.Log
-import androidx.lifecycle.Lifecycle.Event as n_2
-import androidx.lifecycle.LifecycleEventObserver as r_2
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.ads.AppOpenAdCallback
 import app.ads.AppOpenAdManager
 import app.config.AdFlags
 import java.util.Date
 
 // Lifecycle observer shared by several components; kind selects the behaviour.
-class ComponentLifecycleObserver(val kind: Int, val target: Any) : r_2 {
+class ComponentLifecycleObserver(val kind: Int, val target: Any) : LifecycleEventObserver {
     /**
      * Every kind other than 0 to 3 is treated as the app open ad observer.
      */
-    override fun onStateChanged(source: t_2, event: n_2) {
+    override fun onStateChanged(source: LifecycleOwner, event: Event) {
         when (kind) {
             else -> {
-                if (event == n_2.ON_RESUME) {
+                if (event == Event.ON_RESUME) {
                     val appOpenAdManager = target as AppOpenAdManager
                     val currentActivity = appOpenAdManager.currentActivity
                     // An ad is shown only when there is a current activity, no full screen ad is
@@ -41,7 +41,7 @@ class ComponentLifecycleObserver(val kind: Int, val target: Any) : r_2 {
                             appOpenAdManager.loadAd(currentActivity)
                         }
                     }
-                } else if (event == n_2.ON_PAUSE) {
+                } else if (event == Event.ON_PAUSE) {
                     Log.d("AppOpenAdManager", "APP: paused")
                 }
             }

@@ -1,7 +1,7 @@
 package app.interstitial
 
-import com.google.android.gms.ads.AdListener as AdEventListener
-import com.google.android.gms.ads.LoadAdError as AdLoadFailure
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.channels.ProducerScope
 import result.AdErrorCode
 import result.ErrorResult
@@ -12,12 +12,12 @@ import result.ErrorResult
 internal class AdLoadFailureCallback(
     private val adRepository: AppContextHolder,
     private val producerScope: ProducerScope<Any>,
-) : AdEventListener() {
+) : AdListener() {
 
     /**
      * The cast lets a null message through as null.
      */
-    override fun onAdFailedToLoad(adError: AdLoadFailure) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         // Send an error result with a high-level error code and the detailed message from the failure
         producerScope.trySend(
             element = ErrorResult(

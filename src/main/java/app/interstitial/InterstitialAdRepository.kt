@@ -2,7 +2,7 @@ package app.interstitial
 
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * Holds the single loaded ad and the loading flag shared by the load and show producers.
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 class InterstitialAdRepository(
     val context: Context,
 ) {
-    var loadedAd: FullScreenAd? = null
+    var loadedAd: InterstitialAd? = null
 
     val adLoader = AdRequest.Builder().build()
 

@@ -1,8 +1,8 @@
 package app.interstitial
 
-import com.google.android.gms.ads.LoadAdError as AdLoadFailure
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as LoadResultCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import android.util.Log
 import kotlinx.coroutines.channels.ProducerScope
 import result.AdErrorCode
@@ -15,9 +15,9 @@ import result.SuccessResult
 internal class InterstitialLoadCallback(
     private val adRepository: InterstitialAdRepository,
     private val producerScope: ProducerScope<Any>,
-) : LoadResultCallback() {
+) : InterstitialAdLoadCallback() {
 
-    override fun onAdFailedToLoad(adError: AdLoadFailure) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.d(
             "InterstitialAdRepositor",
             "onAdFailedToLoad: " + adError.message
@@ -35,7 +35,7 @@ internal class InterstitialLoadCallback(
         producerScope.close()
     }
 
-    override fun onAdLoaded(ad: FullScreenAd) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         // The ad is stored before the success is sent, so a show started on receipt finds it.
         adRepository.loadedAd = ad
         adRepository.isLoading = false

@@ -1,7 +1,7 @@
 package app.interstitial
 
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback as ContentCallback
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.channels.ProducerScope
 import result.ErrorResult
 import result.ShowErrorCode
@@ -14,7 +14,7 @@ import result.SuccessResult
 internal class InterstitialShowCallback(
     private val adRepository: InterstitialAdRepository,
     private val producerScope: ProducerScope<Any>,
-) : ContentCallback() {
+) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
         producerScope.trySend(

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -70,7 +70,7 @@ internal suspend fun loadInterstitialProducer(
         // Set before starting the load so a call arriving meanwhile gets AD_ALREADY_LOADING.
         adRepository.isLoading = true
 
-        FullScreenAd.load(
+        InterstitialAd.load(
             adRepository.context,
             adUnitId,
             adRepository.adLoader,

@@ -11,7 +11,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.get
 import kotlinx.coroutines.flow.FlowCollector
 import result.ErrorResult
-import result.Result as Resource
+import result.Result
 import result.SuccessResult
 import result.VideoErrorType
 
@@ -21,7 +21,7 @@ private val client = HttpClient(OkHttp, defaultHttpClientConfig)
 /**
  * Emits exactly one result: metadata on success, or an ErrorResult tagged by failure kind.
  */
-internal suspend fun FlowCollector<Resource>.fetchVideoMetadata(videoId: String) {
+internal suspend fun FlowCollector<Result>.fetchVideoMetadata(videoId: String) {
     Log.d("VideoLinkRepositoryImpl", "fetchVideoMetadata: $videoId")
 
     // The emit comes after the try, so a failure of the collector reaches it unchanged.

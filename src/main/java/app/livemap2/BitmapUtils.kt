@@ -49,7 +49,7 @@ import app.app.AppFlags
 import app.theme.appFontFamily
 import app.livecamera.ui2.ComposeHelpers
 import app.model.DialogData
-import app.model.MapVideo as VideoData
+import app.model.MapVideo
 import app.player.MapStyleToggleAction
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.mapbox.geojson.Point
@@ -60,7 +60,7 @@ import java.util.Locale
 import result.DialogType
 import result.ErrorResult
 import result.LoadingState
-import result.LocationErrorCode as LocationError
+import result.LocationErrorCode
 import result.SuccessResult
 import support.SupportFunctions
 import theme.PanelBackground
@@ -101,7 +101,7 @@ object BitmapUtils {
         // than 0, 1 and 2 show nothing.
         when (val result = location.value) {
             is ErrorResult -> {
-                val error = (location.value as ErrorResult).error as LocationError
+                val error = (location.value as ErrorResult).error as LocationErrorCode
                 when (error.ordinal) {
                     0 -> {
                         dialogState.value = DialogData(
@@ -176,7 +176,7 @@ object BitmapUtils {
         val videos = viewModel.videos.collectAsStateWithLifecycle()
         val markerBitmap = remember { mutableStateOf<Any?>(null) }
         val markers = viewModel.markers.collectAsStateWithLifecycle()
-        val selectedVideo = remember { mutableStateOf<VideoData?>(null) }
+        val selectedVideo = remember { mutableStateOf<MapVideo?>(null) }
         val markersProcessed = remember { mutableStateOf(false) }
 
         Column(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
-import app.livemap.model.VideoThumbnail as MarkerItem
+import app.livemap.model.VideoThumbnail
 import androidx.core.graphics.drawable.toBitmap
 import com.example.livecamera.R
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
@@ -38,7 +38,7 @@ class PlotMarkersOnMap(
                 if (points.isNotEmpty()) {
                     var point: Point? = null
                     points.forEachIndexed { index, item ->
-                        val bubble = item as MarkerItem
+                        val bubble = item as VideoThumbnail
                         val bitmap = bubble.bitmap
                         // Items without a bitmap are skipped entirely, with no marker and no
                         // listener.

@@ -3,11 +3,11 @@ package app.player
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 internal class PlaybackGestureHandler(
     private val playingState: MutableState<Boolean>,
-    private val playerState: State<Player?>,
+    private val playerState: State<YouTubePlayer?>,
 ) : (Offset) -> Unit {
     /**
      * The tap position is ignored. Any tap toggles playback, and nothing happens while no player

@@ -2,11 +2,11 @@ package app.player
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 internal class PlaybackToggleAction(
     private val playingState: MutableState<Boolean>,
-    private val playerState: State<Player?>,
+    private val playerState: State<YouTubePlayer?>,
 ) : () -> Unit {
     /**
      * Pauses when playing and plays otherwise. Nothing happens if no player has been reported yet.

@@ -2,23 +2,23 @@ package app.player
 
 import android.os.Handler
 import androidx.compose.runtime.MutableState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 
 internal class PlayerStateHandler(
     private val handler: Handler,
     private val hideRunnable: Runnable,
-    private val playerState: MutableState<Player?>,
+    private val playerState: MutableState<YouTubePlayer?>,
     private val controlsVisible: MutableState<Boolean>,
     private val bufferingVisible: MutableState<Boolean>,
     // When set, playback is started as soon as the player reports VIDEO_CUED
     private val playOnPrepared: Boolean = false,
-) : (PlayerState, Player) -> Unit {
+) : (PlayerState, YouTubePlayer) -> Unit {
     /**
      * The latest player is always stored first, so the toggle and tap handlers act on it whatever
      * the state.
      */
-    override fun invoke(state: PlayerState, player: Player) {
+    override fun invoke(state: PlayerState, player: YouTubePlayer) {
         playerState.value = player
         when (state) {
             PlayerState.VIDEO_CUED -> {

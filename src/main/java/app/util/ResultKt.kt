@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.model.SevenWonder as WonderSite
-import app.model.VideoMetadata as VideoData
+import app.model.SevenWonder
+import app.model.VideoMetadata
 import app.navigation.SelectionScreen
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
@@ -59,8 +59,8 @@ abstract class ResultKt {
     companion object {
 
         @JvmStatic
-        fun parseLiveMapVideos(jsonString: String): ArrayList<VideoData> {
-            val videos = ArrayList<VideoData>()
+        fun parseLiveMapVideos(jsonString: String): ArrayList<VideoMetadata> {
+            val videos = ArrayList<VideoMetadata>()
 
             // Invalid JSON, a missing "live_map_video" array or any missing field throws
             // JSONException. No partial list is returned.
@@ -71,7 +71,7 @@ abstract class ResultKt {
             for (i in 0 until length) {
                 val obj = liveMapArray.getJSONObject(i)
                 videos.add(
-                    VideoData(
+                    VideoMetadata(
                         obj.getString("id"),
                         obj.getString("video_title"),
                         obj.getString("channel_name"),
@@ -85,7 +85,7 @@ abstract class ResultKt {
 
         @Composable
         @JvmStatic
-        fun SiteCard(modifier: Modifier, site: WonderSite, colorScheme: (WonderSite) -> Unit) {
+        fun SiteCard(modifier: Modifier, site: SevenWonder, colorScheme: (SevenWonder) -> Unit) {
             Box(
                 modifier = Modifier.fillMaxWidth().padding(5.dp).clip(RoundedCornerShape(15.dp)).background(Color.White)
                     .clickable { colorScheme(site) },
@@ -113,26 +113,26 @@ abstract class ResultKt {
         @JvmStatic
         fun SevenWondersScreen(modifier: Modifier, navController: NavController, model: SevenWondersViewModel?) {
             val greatWallName = stringResource(2131689573)
-            val greatWall = WonderSite(2131165344, greatWallName, "The Great Wall of China", "GREAT_WALL")
+            val greatWall = SevenWonder(2131165344, greatWallName, "The Great Wall of China", "GREAT_WALL")
             val petraName = stringResource(2131689685)
-            val petra = WonderSite(2131165427, petraName, "Petra", "PETRA")
+            val petra = SevenWonder(2131165427, petraName, "Petra", "PETRA")
             val christName = stringResource(2131689524)
-            val christTheRedeemer = WonderSite(2131165319, christName, "Christ The Redeemer", "CHRIST_THE_REDEEMER")
+            val christTheRedeemer = SevenWonder(2131165319, christName, "Christ The Redeemer", "CHRIST_THE_REDEEMER")
             val machuPicchuName = stringResource(2131689644)
-            val machuPicchu = WonderSite(
+            val machuPicchu = SevenWonder(
                 2131165386, machuPicchuName, "Portal nuevo 270 plaza regocijo Cusco – Machu Picchu Peru ",
                 "MACHU_PICCHU"
             )
             val chichenItzaName = stringResource(2131689523)
-            val chichenItza = WonderSite(2131165318, chichenItzaName, "Chichen Itza", "CHICHEN_ITZA")
+            val chichenItza = SevenWonder(2131165318, chichenItzaName, "Chichen Itza", "CHICHEN_ITZA")
             val colosseumName = stringResource(2131689529)
-            val colosseum = WonderSite(2131165320, colosseumName, "Colosseum", "COLOSSEUM")
+            val colosseum = SevenWonder(2131165320, colosseumName, "Colosseum", "COLOSSEUM")
             val tajMahalName = stringResource(2131689723)
-            val tajMahal = WonderSite(2131165438, tajMahalName, "Taj Mahal", "TAJ_MAHAL")
+            val tajMahal = SevenWonder(2131165438, tajMahalName, "Taj Mahal", "TAJ_MAHAL")
             val gizaName = stringResource(2131689564)
-            val gizaPyramids = WonderSite(2131165429, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
+            val gizaPyramids = SevenWonder(2131165429, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
             val sites = listOf(greatWall, petra, christTheRedeemer, machuPicchu, chichenItza, colosseum, tajMahal, gizaPyramids)
-            val open = { site: WonderSite -> navController.navigate(SelectionScreen(site.name, site.icon, site.placeName, site.cameraId, false)) }
+            val open = { site: SevenWonder -> navController.navigate(SelectionScreen(site.name, site.icon, site.placeName, site.cameraId, false)) }
             val screenModel: SevenWondersViewModel = hiltViewModel()
             val isLoading = remember { mutableStateOf(RemoteFlags.mediaGridSlotEnabled) }
             val nativeAd = remember { mutableStateOf<NativeAd?>(null) }

@@ -5,9 +5,9 @@ import di.RepositoryHolder
 import dto.VideoMetadataDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.video2.VideoComposeUtils
-import result.RemoteConfigError as ErrorKind
+import result.RemoteConfigError
 import result.ErrorResult
-import result.Result as Resource
+import result.Result
 import result.SuccessResult
 
 internal class MetadataCollector(
@@ -23,7 +23,7 @@ internal class MetadataCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             4 -> {
-                val result = value as Resource
+                val result = value as Result
                 // Errors and non-success states for a single item are dropped, so one failing id
                 // just leaves that item out of the list.
                 if (result !is ErrorResult) {
@@ -43,19 +43,19 @@ internal class MetadataCollector(
             }
 
             5 -> {
-                collectMetadata(value as Resource)
+                collectMetadata(value as Result)
             }
 
         }
     }
 
     /**
-     * Only ErrorKind ordinals 0 and 1 are reported; errors of other kinds and non-success states
+     * Only RemoteConfigError ordinals 0 and 1 are reported; errors of other kinds and non-success states
      * emit nothing.
      */
-    suspend fun collectMetadata(value: Resource) {
+    suspend fun collectMetadata(value: Result) {
         if (value is ErrorResult) {
-            val errorKind = (value.error as ErrorKind).ordinal
+            val errorKind = (value.error as RemoteConfigError).ordinal
             val emitter = collector as FlowCollector<Any?>
             if (errorKind == 0) {
                 emitter.emit(ErrorResult(value.error, "Failed to fetch"))

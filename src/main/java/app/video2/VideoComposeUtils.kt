@@ -58,9 +58,8 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.example.livecamera.R
 import dto.VideoMetadataDto
-import app.model.VideoMetadata as VideoData
-import app.model.VideoMetadata as VideoMetadataItem
-import app.theme.appFontFamily as AppFontFamily
+import app.model.VideoMetadata
+import app.theme.appFontFamily
 import theme.PrimaryTextColor
 import theme.SecondaryTextColor
 
@@ -71,16 +70,16 @@ import theme.SecondaryTextColor
 abstract class VideoComposeUtils {
     companion object {
         @JvmStatic
-        fun toMediaItem(dto: VideoMetadataDto, id: String): VideoMetadataItem {
-            return VideoMetadataItem(id, dto.title, dto.authorName, dto.thumbnailUrl)
+        fun toMediaItem(dto: VideoMetadataDto, id: String): VideoMetadata {
+            return VideoMetadata(id, dto.title, dto.authorName, dto.thumbnailUrl)
         }
 
         @Composable
         @JvmStatic
         fun VideoItemCard(
             modifier: Modifier = Modifier,
-            videoData: VideoData,
-            onClick: (VideoData) -> Unit
+            videoData: VideoMetadata,
+            onClick: (VideoMetadata) -> Unit
         ) {
             // The card always fills the width with fixed styling. The caller's modifier is applied
             // only to the text column.
@@ -130,7 +129,7 @@ abstract class VideoComposeUtils {
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium,
                                 fontStyle = FontStyle(0),
-                                fontFamily = AppFontFamily
+                                fontFamily = appFontFamily
                             )
                         )
                     }

@@ -38,7 +38,7 @@ import com.example.livecamera.R
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
-import androidx.navigation.NavController as F_2
+import androidx.navigation.NavController
 import app.adstate.shouldDontReloadAds
 import app.navigation.AppLanguageScreen as LanguageRoute
 import app.navigation.FamousPlacesScreen as FamousPlacesRoute
@@ -59,7 +59,7 @@ import app.theme.appFontFamily
 @Composable
 fun AdScreen(
     screenDestinations: String,
-    navController: F_2,
+    navController: NavController,
     model: InterstitialShowViewModel?
 ) {
     // This instance, not the model parameter, supplies the ad state and the interstitial check
@@ -149,7 +149,7 @@ fun AdScreen(
 /**
  * Maps the destination key to a route. Unknown keys leave the navigation stack untouched.
  */
-fun navigateByDestination(model: InterstitialShowViewModel, screenDestinations: String, navController: F_2) {
+fun navigateByDestination(model: InterstitialShowViewModel, screenDestinations: String, navController: NavController) {
     // Cleared before any route is chosen, so it is reset even when the key is unknown and no
     // navigation happens.
     shouldDontReloadAds = false
@@ -172,7 +172,7 @@ fun navigateByDestination(model: InterstitialShowViewModel, screenDestinations: 
  * Pops the interstitial screen, removing that entry too, before showing the destination, so that
  * back from there does not return to it.
  */
-fun navigateTo(navController: F_2, destination: Any, screenName: String) {
+fun navigateTo(navController: NavController, destination: Any, screenName: String) {
     navController.navigate(destination) {
         popUpTo<InterstitialScreen>(PopUpToInclusiveBlock)
     }

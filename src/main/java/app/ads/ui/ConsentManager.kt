@@ -1,7 +1,7 @@
 package app.ads.ui
 
 import android.content.Context
-import com.google.android.ump.ConsentInformation as P_2
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 class ConsentManager(context: Context)
@@ -9,7 +9,7 @@ class ConsentManager(context: Context)
     /**
      * The consent information of the User Messaging Platform.
      */
-    val consentInformation: P_2 = UserMessagingPlatform.getConsentInformation(context)
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     companion object
     {

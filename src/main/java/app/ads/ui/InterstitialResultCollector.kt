@@ -1,7 +1,7 @@
 package app.ads.ui
 
 import androidx.compose.runtime.State
-import androidx.navigation.NavController as F_2
+import androidx.navigation.NavController
 import android.util.Log
 import com.example.livecamera.domain.common.AdError
 import com.example.livecamera.domain.common.Result
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class InterstitialResultCollector(
     val viewModel: InterstitialShowViewModel,
     val screenName: String,
-    val navigation: F_2,
+    val navigation: NavController,
     val resultState: State<*>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {

@@ -1,13 +1,13 @@
 package app.ads.ui
 
-import androidx.navigation.PopUpToBuilder as Q_2
+import androidx.navigation.PopUpToBuilder
 
 /**
- * Sets p1.a to true regardless of its earlier value; nothing else changes.
+ * Sets inclusive to true regardless of its earlier value; nothing else changes.
  */
-internal object PopUpToInclusiveBlock : (Q_2) -> Unit
+internal object PopUpToInclusiveBlock : (PopUpToBuilder) -> Unit
 {
-    override fun invoke(p1: Q_2)
+    override fun invoke(p1: PopUpToBuilder)
     {
         p1.inclusive = true
     }

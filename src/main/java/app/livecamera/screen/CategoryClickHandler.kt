@@ -1,6 +1,6 @@
 package app.livecamera.screen
 
-import app.livecamera.tracking.ScreenTracker.logScreen as logEvent
+import app.livecamera.tracking.ScreenTracker.logScreen
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation.LiveCameraSubcategoryScreen
@@ -15,7 +15,7 @@ fun CategoryClickHandler(
     navigator: NavController
 ): (Category) -> Unit = { category: Category ->
 
-    logEvent(context, category.categoryId.name)
+    logScreen(context, category.categoryId.name)
 
     navigator.navigate(
         LiveCameraSubcategoryScreen(

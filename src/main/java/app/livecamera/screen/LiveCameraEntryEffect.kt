@@ -1,6 +1,6 @@
 package app.livecamera.screen
 
-import app.livecamera.tracking.ScreenTracker.logScreen as logEvent
+import app.livecamera.tracking.ScreenTracker.logScreen
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.example.livecamera.presentation.view_models.LiveCameraViewModel
@@ -12,7 +12,7 @@ suspend fun LiveCameraEntryEffect(
     isLoading: MutableState<Boolean>
 ) {
 
-    logEvent(context, "LIVE_CAMERA_SCREEN")
+    logScreen(context, "LIVE_CAMERA_SCREEN")
 
     if (AppConfig.adsEnabled) {
         // Set before the load call so the loading state is already visible while the ad request is

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.example.livecamera.R
 
@@ -44,8 +44,8 @@ import components.PlayerHeader
 import components.TrackerDebugPanel
 import app.app.AppFlags
 import lists.SelectableList
-import app.video2.VideoComposeUtils.Companion.VideoPlayerView as LiveMap
-import androidx.navigation.NavController as AppNavigator
+import app.video2.VideoComposeUtils.Companion.VideoPlayerView
+import androidx.navigation.NavController
 import theme.PanelBackground
 import theme.PrimaryColor
 import theme.SecondaryColor
@@ -56,9 +56,9 @@ import theme.SecondaryColor
  */
 internal fun LiveScreenContent(
     title: String,
-    navController: AppNavigator,
+    navController: NavController,
     url: String,
-    lifecycleOwner: t_2,
+    lifecycleOwner: LifecycleOwner,
     handler: Handler,
     callback: Runnable,
     pickerState: MutableState<Any?>,
@@ -104,7 +104,7 @@ internal fun LiveScreenContent(
                     // The ready callback passes the handler, callback and picker state on, so work
                     // scheduled by onPlayerReady shares the same Runnable that a tap on the
                     // overlay also handles.
-                    LiveMap(url, lifecycleOwner, { state, player ->
+                    VideoPlayerView(url, lifecycleOwner, { state, player ->
                         onPlayerReady(state, player, handler, callback, pickerState, isPlaying, isCollapsed)
                     })
                     // Transparent layer over the player that reacts to taps.
@@ -154,7 +154,7 @@ internal fun LiveScreenContent(
                                     ),
                                 )
                             }
-                            // Opens the landscape player for the same url the embedded LiveMap is
+                            // Opens the landscape player for the same url the embedded VideoPlayerView is
                             // playing.
                             Icon(
                                 painter = painterResource(R.drawable.arrow_slide_left_72px),

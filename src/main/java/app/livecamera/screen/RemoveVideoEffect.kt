@@ -1,7 +1,7 @@
 package app.livecamera.screen
 
 import com.example.livecamera.presentation.view_models.LiveMapPlayerViewModel
-import app.util.ResultKt.Companion.parseLiveMapVideos as parseVideoList
+import app.util.ResultKt.Companion.parseLiveMapVideos
 
 suspend fun RemoveVideoEffect(
     viewModel: LiveMapPlayerViewModel,
@@ -9,5 +9,5 @@ suspend fun RemoveVideoEffect(
     data: String
 ) {
     // Replaces the list with the parsed data minus every entry whose id matches.
-    viewModel.videos.value = parseVideoList(data).filter { it.videoId != videoId }
+    viewModel.videos.value = parseLiveMapVideos(data).filter { it.videoId != videoId }
 }

@@ -1,6 +1,6 @@
 package app.livecamera.screen
 
-import app.livecamera.tracking.ScreenTracker.logScreen as logEvent
+import app.livecamera.tracking.ScreenTracker.logScreen
 import android.content.Context
 import com.example.livecamera.presentation.view_models.LiveCameraViewModel
 
@@ -13,7 +13,7 @@ suspend fun SubCategoryEffect(
 ) {
 
     // Logs the screen view first, then requests the videos for the given category string.
-    logEvent(
+    logScreen(
         context,
         "LIVE_CAMERA_SUB_CATEGORY_SCREEN"
     )

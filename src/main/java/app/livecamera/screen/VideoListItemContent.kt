@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
-import app.video2.VideoComposeUtils.Companion.VideoItemCard as VideoCard
+import app.video2.VideoComposeUtils.Companion.VideoItemCard
 import app.model.VideoMetadata
 
 /**
- * The first argument to VideoCard is always the plain Modifier here. Each index must be valid for the list.
+ * The first argument to VideoItemCard is always the plain Modifier here. Each index must be valid for the list.
  */
 fun VideoListItemContent(
     videos: List<VideoMetadata>,
@@ -16,7 +16,7 @@ fun VideoListItemContent(
     category: String
 ): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
 
-    VideoCard(
+    VideoItemCard(
 
         Modifier,
 

@@ -9,7 +9,7 @@ import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
-import result.Result as Resource
+import result.Result
 
 suspend fun LiveMapScreenViewModel.loadMapMarkers() {
     val markers = mutableListOf<VideoMarker>()
@@ -52,7 +52,7 @@ suspend fun LiveMapScreenViewModel.loadMapMarkers() {
     // must stay in the same order as mapVideos.
     ids.forEachIndexed { index, videoId ->
         if (videoId.isNotEmpty()) {
-            flow<Resource> {
+            flow<Result> {
                 fetchVideoMetadata(videoId)
             }.collect(MarkerCollector(markers, mapVideos, index, videoId))
         }

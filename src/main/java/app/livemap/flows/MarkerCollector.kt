@@ -7,7 +7,7 @@ import dto.VideoMetadataDto
 import kotlinx.coroutines.flow.FlowCollector
 import result.ErrorResult
 import result.LoadingState
-import result.Result as Resource
+import result.Result
 import result.SuccessResult
 
 /**
@@ -19,8 +19,8 @@ class MarkerCollector(
     private val videos: List<MapVideo>,
     private val index: Int,
     private val label: String,
-) : FlowCollector<Resource> {
-    override suspend fun emit(value: Resource) {
+) : FlowCollector<Result> {
+    override suspend fun emit(value: Result) {
         when (value) {
             is ErrorResult, is LoadingState -> Unit
             is SuccessResult -> {

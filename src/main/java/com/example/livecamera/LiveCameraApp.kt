@@ -3,10 +3,10 @@ package com.example.livecamera
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads2.ComponentLifecycleObserver
-import app.buffer.PathDataBuffer
+import app.buffer.ApplicationComponentSupplier
 import app.components.ComponentProvider
 import app.di.AppComponent
-import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.tracking.ActivityTracker
 import app.util.AppContextHolder
 import com.google.android.gms.ads.MobileAds
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds
  * tracking.
  */
 class LiveCameraApp : Application(), ComponentProvider {
-    private val componentManager = ComponentManager(PathDataBuffer(this))
+    private val componentManager = ApplicationComponentManager(ApplicationComponentSupplier(this))
     private var initialized = false
 
     /**

@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider as PathDataBuffer
 import app.components.ComponentProvider
 import app.controller.PlayerController
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -79,7 +78,7 @@ class MainActivity : ComponentActivity(), ComponentProvider {
             val context = owner.activity as ComponentActivity
             val parentOwner = owner.owner
             val factory = SavedStateFactory(0, parentOwner as ComponentActivity)
-            val holder = PathDataBuffer(context, factory).get(ActivityViewModel::class)
+            val holder = ViewModelProvider(context, factory).get(ActivityViewModel::class)
             playerController = holder.controller
 
             // State is filled only while null, so a value the controller already holds is kept.

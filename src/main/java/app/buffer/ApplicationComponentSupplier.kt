@@ -8,6 +8,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 /**
  * Builds the application's component for its component manager.
  */
-class PathDataBuffer(private val application: Application) : ComponentSupplier {
+class ApplicationComponentSupplier(private val application: Application) : ComponentSupplier {
     override fun get(): Any = ViewModelModule(ApplicationContextModule(application))
 }
