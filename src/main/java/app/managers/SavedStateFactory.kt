@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.components.ComponentProvider
-import app.controller.PlayerController
+import app.controller.CreationExtrasHolder
 import app.di.ViewModelComponent
 import app.di.ViewModelModule
 
@@ -16,6 +16,6 @@ class SavedStateFactory(private val kind: Int, private val activity: ComponentAc
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val app = (activity.application as ComponentProvider).generatedComponent() as ViewModelModule
-        return ActivityViewModel(ViewModelComponent(app), PlayerController(extras)) as T
+        return ActivityViewModel(ViewModelComponent(app), CreationExtrasHolder(extras)) as T
     }
 }

@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.livecamera.screen.GridLayoutContent
 import app.livecamera.screen.LiveCameraEntryEffect
-import app.livecamera.screen.NativeAdObserver2
+import app.livecamera.screen.NativeAdLoadEffect
 import app.model.Category
 import com.example.livecamera.R
 import com.example.livecamera.presentation.view_models.LiveCameraViewModel
@@ -39,7 +39,7 @@ object RouteArguments {
         val isLoading = remember { mutableStateOf(false) }
         val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
         LaunchedEffect(Unit) { LiveCameraEntryEffect(context, viewModel, isLoading) }
-        NativeAdObserver2(viewModel.nativeAd, isLoading, nativeAd)
+        NativeAdLoadEffect(viewModel.nativeAd, isLoading, nativeAd)
         val categories = listOf(
             Category(stringResource(R.string.category_beaches), R.drawable.ic_category_beaches, CategoryId.BEACHES),
             Category(stringResource(R.string.category_cities), R.drawable.ic_category_cities, CategoryId.CITIES),

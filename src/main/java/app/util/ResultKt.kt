@@ -21,7 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.livecamera.config.RemoteFlags
-import app.livecamera.screen.NativeAdObserver2
+import app.livecamera.screen.NativeAdLoadEffect
 import app.livecamera.screen.NativeAdSlot
 import app.livemap.flows.collectSevenWonders
 import com.google.android.gms.ads.nativead.NativeAd
@@ -85,10 +85,10 @@ abstract class ResultKt {
 
         @Composable
         @JvmStatic
-        fun SiteCard(modifier: Modifier, site: SevenWonder, colorScheme: (SevenWonder) -> Unit) {
+        fun SiteCard(modifier: Modifier, site: SevenWonder, onClick: (SevenWonder) -> Unit) {
             Box(
                 modifier = Modifier.fillMaxWidth().padding(5.dp).clip(RoundedCornerShape(15.dp)).background(Color.White)
-                    .clickable { colorScheme(site) },
+                    .clickable { onClick(site) },
                 contentAlignment = Alignment.Center
             ) {
                 Image(painterResource(2131165292), null)
@@ -137,7 +137,7 @@ abstract class ResultKt {
             val isLoading = remember { mutableStateOf(RemoteFlags.mediaGridSlotEnabled) }
             val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
             LaunchedEffect(Unit) { if (RemoteFlags.mediaGridSlotEnabled) collectSevenWonders(screenModel) }
-            NativeAdObserver2(screenModel.nativeAd, isLoading, nativeAd)
+            NativeAdLoadEffect(screenModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
                 PlayerHeader(Modifier.padding(20.dp), stringResource(2131689712), { navController.navigateUp() })
                 // Both calls split the same eight-site list at 2. The order of the list above decides

@@ -21,7 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.livecamera.config.RemoteFlags
-import app.livecamera.screen.NativeAdObserver2
+import app.livecamera.screen.NativeAdLoadEffect
 import app.livecamera.screen.NativeAdSlot
 import com.google.android.gms.ads.nativead.NativeAd
 import androidx.compose.ui.Alignment
@@ -98,7 +98,7 @@ abstract class AppUtils {
             val isLoading = remember { mutableStateOf(RemoteFlags.placeGridSlotEnabled) }
             val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
             LaunchedEffect(true) { if (RemoteFlags.placeGridSlotEnabled) placesViewModel.loadNativeAd() }
-            NativeAdObserver2(placesViewModel.nativeAd, isLoading, nativeAd)
+            NativeAdLoadEffect(placesViewModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
                 PlayerHeader(Modifier.padding(20.dp), stringResource(2131689560), { navController.navigateUp() })
                 // The first two places are shown separately from the rest of the grid

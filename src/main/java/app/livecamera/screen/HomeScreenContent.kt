@@ -50,7 +50,7 @@ internal fun HomeScreenContent(
         modifier: Modifier,
         scrollState: ScrollTracker,
         scope: CoroutineScope,
-        interstitialAdController: DrawerState,
+        drawerState: DrawerState,
         itemList: ArrayList<EntryItem>,
         navigator: NavController,
         nativeAdState: MutableState<Boolean>,
@@ -85,7 +85,7 @@ internal fun HomeScreenContent(
                     contentDescription = null,
                     modifier = Modifier
                         .size(30.dp)
-                        .clickable { handleBackClick(scope, interstitialAdController) },
+                        .clickable { handleBackClick(scope, drawerState) },
                     tint = Color.Black
                 )
                 // The weight takes all width left after the 30 dp icon, and with one line and

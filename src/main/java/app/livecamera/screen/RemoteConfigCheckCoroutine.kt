@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.livecamera.config.RemoteFlags
-import app.livemap.flows.collectSplashPreference
+import app.livemap.flows.collectSplashInterstitial
 import com.example.livecamera.domain.common.Result
 import com.example.livecamera.presentation.view_models.SplashScreenViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -30,14 +30,14 @@ internal class RemoteConfigCheckCoroutine(
             }
             is Result.Success -> {
                 Log.d("SplashScreen", "SplashScreen: Success")
-                // With the flag on, navigation is not set here; SplashPreferenceCollector is left
+                // With the flag on, navigation is not set here; SplashInterstitialCollector is left
                 // to decide when to move on.
                 if (RemoteFlags.splashWorkEnabled) {
                     // The IO scope only starts the collector inside viewModelScope, so the
                     // collector itself is cancelled with the view model, not with this detached
                     // scope.
                     CoroutineScope(Dispatchers.IO).launch {
-                        viewModel.viewModelScope.launch { collectSplashPreference(viewModel) }
+                        viewModel.viewModelScope.launch { collectSplashInterstitial(viewModel) }
                     }
                 } else {
                     setTrue(navigateAction)

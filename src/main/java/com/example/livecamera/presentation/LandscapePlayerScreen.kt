@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import app.components.ComponentProvider
-import app.controller.PlayerController
+import app.controller.CreationExtrasHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.managers.ActivityComponentManager
 import app.managers.ActivityViewModel
@@ -21,7 +21,7 @@ class LandscapePlayerScreen : ComponentActivity(), ComponentProvider {
     private val componentLock = Any()
     var injected = false
 
-    var playerController: PlayerController? = null
+    var extrasHolder: CreationExtrasHolder? = null
 
     init {
         addOnContextAvailableListener(PlayerContextListener(this, 0))
@@ -56,11 +56,11 @@ class LandscapePlayerScreen : ComponentActivity(), ComponentProvider {
             val parentOwner = owner.owner
             val factory = SavedStateFactory(0, parentOwner as ComponentActivity)
             val holder = ViewModelProvider(context, factory).get(ActivityViewModel::class)
-            playerController = holder.controller
+            extrasHolder = holder.extrasHolder
 
-            // State is filled only while null, so a value the controller already holds is kept.
-            if (playerController!!.state == null) {
-                playerController!!.state = defaultViewModelCreationExtras
+            // State is filled only while null, so a value the holder already holds is kept.
+            if (extrasHolder!!.extras == null) {
+                extrasHolder!!.extras = defaultViewModelCreationExtras
             }
         }
     }
@@ -91,8 +91,8 @@ class LandscapePlayerScreen : ComponentActivity(), ComponentProvider {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared after super.onDestroy so the controller no longer holds this activity's creation
+        // Cleared after super.onDestroy so the holder no longer holds this activity's creation
         // extras.
-        playerController?.state = null
+        extrasHolder?.extras = null
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import app.components.ComponentProvider
-import app.controller.PlayerController
+import app.controller.CreationExtrasHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.managers.ActivityComponentManager
 import app.managers.ActivityViewModel
@@ -22,7 +22,7 @@ class MainActivity : ComponentActivity(), ComponentProvider {
     private val componentLock = Any()
     var injected = false
 
-    var playerController: PlayerController? = null
+    var extrasHolder: CreationExtrasHolder? = null
 
     init {
         addOnContextAvailableListener(PlayerContextListener(this, 1))
@@ -79,20 +79,20 @@ class MainActivity : ComponentActivity(), ComponentProvider {
             val parentOwner = owner.owner
             val factory = SavedStateFactory(0, parentOwner as ComponentActivity)
             val holder = ViewModelProvider(context, factory).get(ActivityViewModel::class)
-            playerController = holder.controller
+            extrasHolder = holder.extrasHolder
 
-            // State is filled only while null, so a value the controller already holds is kept.
-            if (playerController!!.state == null) {
-                playerController!!.state = defaultViewModelCreationExtras
+            // State is filled only while null, so a value the holder already holds is kept.
+            if (extrasHolder!!.extras == null) {
+                extrasHolder!!.extras = defaultViewModelCreationExtras
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared after super.onDestroy so the controller no longer holds this activity's creation
+        // Cleared after super.onDestroy so the holder no longer holds this activity's creation
         // extras.
-        playerController?.state = null
+        extrasHolder?.extras = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import result.SuccessResult
 
 // --- Effect: Observe Native Ad Load ---
 @Composable
-fun NativeAdObserver2(
+fun NativeAdLoadEffect(
         stateFlow: StateFlow<Any?>,
         loadingState: MutableState<Boolean>,
         nativeAdState: MutableState<NativeAd?>

@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 /**
  * Keeps the producer open until the completion listener or the collector closes the scope.
  */
-internal suspend fun initializeAdsProducer(producerScope: ProducerScope<Any>) {
+internal suspend fun fetchRemoteConfigProducer(producerScope: ProducerScope<Any>) {
     val remoteConfig = FirebaseRemoteConfig.getInstance()
     val configBuilder = FirebaseRemoteConfigSettings.Builder()
     // Fetch interval in seconds, so 3600 is one hour.
