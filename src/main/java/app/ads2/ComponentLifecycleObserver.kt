@@ -34,8 +34,7 @@ class ComponentLifecycleObserver(val kind: Int, val target: Any) : LifecycleEven
                             // The flag is set before showing so that a second resume cannot start
                             // a second ad.
                             appOpenAdManager.isShowingAd = true
-                            val adToShow = appOpenAdManager.appOpenAd!!
-                            adToShow.show(currentActivity)
+                            ad.show(currentActivity)
                         } else {
                             Log.d("AppOpenAdManager", "The app open ad is not ready yet.")
                             appOpenAdManager.loadAd(currentActivity)

@@ -1,5 +1,6 @@
 package app.livemap2
 
+import com.example.livecamera.R
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -105,33 +106,33 @@ object BitmapUtils {
                 when (error.ordinal) {
                     0 -> {
                         dialogState.value = DialogData(
-                            context.getString(2131689570),
-                            context.getString(2131689569),
-                            2131165356,
-                            context.getString(2131689553),
-                            context.getString(2131689521),
+                            context.getString(R.string.enable_gps_title),
+                            context.getString(R.string.enable_gps_detail),
+                            R.drawable.ic_enable_gps,
+                            context.getString(R.string.enable_gps_action),
+                            context.getString(R.string.dialog_cancel),
                             DialogType.ENABLE_GPS
                         )
                         setBooleanState(showDialog, true)
                     }
                     1 -> {
                         dialogState.value = DialogData(
-                            context.getString(2131689587),
+                            context.getString(R.string.location_permission_title),
                             "",
-                            2131165367,
-                            context.getString(2131689572),
-                            context.getString(2131689521),
+                            R.drawable.ic_location_permission,
+                            context.getString(R.string.location_permission_action),
+                            context.getString(R.string.dialog_cancel),
                             DialogType.LOCATION_PERMISSION
                         )
                         setBooleanState(showDialog, true)
                     }
                     2 -> {
                         dialogState.value = DialogData(
-                            context.getString(2131689671),
-                            context.getString(2131689670),
-                            2131165373,
-                            context.getString(2131689729),
-                            context.getString(2131689521),
+                            context.getString(R.string.no_network_title),
+                            context.getString(R.string.no_network_detail),
+                            R.drawable.ic_no_network,
+                            context.getString(R.string.no_network_action),
+                            context.getString(R.string.dialog_cancel),
                             DialogType.ENABLE_NETWORK
                         )
                         setBooleanState(showDialog, true)
@@ -186,7 +187,7 @@ object BitmapUtils {
         ) {
             PlayerHeader(
                 Modifier.padding(20.dp),
-                stringResource(2131689582, arrayOf<Any>()),
+                stringResource(R.string.live_map_title),
                 { navController.popBackStack() }
             )
             Box(
@@ -230,13 +231,13 @@ object BitmapUtils {
                         .padding(end = 10.dp, bottom = 10.dp)
                 ) {
                     Image(
-                        painterResource(2131165369),
+                        painterResource(R.drawable.ic_map_style),
                         null,
                         Modifier.clickable(onClick = MapStyleToggleAction(mapStyle))
                     )
                     Spacer(Modifier.height(10.dp))
                     Image(
-                        painterResource(2131165380),
+                        painterResource(R.drawable.ic_locate_me),
                         null,
                         Modifier.clickable {
                             viewModel.locate(context, currentLocation.value, searchQuery.value)

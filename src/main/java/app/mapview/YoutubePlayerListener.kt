@@ -1,5 +1,6 @@
 package app.mapview
 
+import android.view.View
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.DefaultPlayerUiController
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -19,8 +20,8 @@ class YoutubePlayerListener(
             youTubePlayer
         )
         customPlayerUiController.fadeControlsContainer.isDisabled = true
-        // 4 is View.INVISIBLE, which hides the view while keeping its layout space.
-        customPlayerUiController.controlsContainer.setVisibility(4)
+        // INVISIBLE hides the view while keeping its layout space.
+        customPlayerUiController.controlsContainer.setVisibility(View.INVISIBLE)
         (videoPlayerHolder.element!! as YouTubePlayerView).setCustomPlayerUi(customPlayerUiController.rootView)
         youTubePlayer.loadVideo(videoId, 0.0f)
     }

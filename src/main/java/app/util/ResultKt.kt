@@ -1,5 +1,6 @@
 package app.util
 
+import com.example.livecamera.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -91,7 +92,7 @@ abstract class ResultKt {
                     .clickable { onClick(site) },
                 contentAlignment = Alignment.Center
             ) {
-                Image(painterResource(2131165292), null)
+                Image(painterResource(R.drawable.place_card_background), null)
                 Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         AsyncImage(
@@ -112,25 +113,25 @@ abstract class ResultKt {
         @Composable
         @JvmStatic
         fun SevenWondersScreen(modifier: Modifier, navController: NavController, model: SevenWondersViewModel?) {
-            val greatWallName = stringResource(2131689573)
-            val greatWall = SevenWonder(2131165344, greatWallName, "The Great Wall of China", "GREAT_WALL")
-            val petraName = stringResource(2131689685)
-            val petra = SevenWonder(2131165427, petraName, "Petra", "PETRA")
-            val christName = stringResource(2131689524)
-            val christTheRedeemer = SevenWonder(2131165319, christName, "Christ The Redeemer", "CHRIST_THE_REDEEMER")
-            val machuPicchuName = stringResource(2131689644)
+            val greatWallName = stringResource(R.string.wonder_great_wall)
+            val greatWall = SevenWonder(R.drawable.img_great_wall, greatWallName, "The Great Wall of China", "GREAT_WALL")
+            val petraName = stringResource(R.string.wonder_petra)
+            val petra = SevenWonder(R.drawable.img_petra, petraName, "Petra", "PETRA")
+            val christName = stringResource(R.string.wonder_christ_the_redeemer)
+            val christTheRedeemer = SevenWonder(R.drawable.img_christ_the_redeemer, christName, "Christ The Redeemer", "CHRIST_THE_REDEEMER")
+            val machuPicchuName = stringResource(R.string.wonder_machu_picchu)
             val machuPicchu = SevenWonder(
-                2131165386, machuPicchuName, "Portal nuevo 270 plaza regocijo Cusco – Machu Picchu Peru ",
+                R.drawable.img_machu_picchu, machuPicchuName, "Portal nuevo 270 plaza regocijo Cusco – Machu Picchu Peru ",
                 "MACHU_PICCHU"
             )
-            val chichenItzaName = stringResource(2131689523)
-            val chichenItza = SevenWonder(2131165318, chichenItzaName, "Chichen Itza", "CHICHEN_ITZA")
-            val colosseumName = stringResource(2131689529)
-            val colosseum = SevenWonder(2131165320, colosseumName, "Colosseum", "COLOSSEUM")
-            val tajMahalName = stringResource(2131689723)
-            val tajMahal = SevenWonder(2131165438, tajMahalName, "Taj Mahal", "TAJ_MAHAL")
-            val gizaName = stringResource(2131689564)
-            val gizaPyramids = SevenWonder(2131165429, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
+            val chichenItzaName = stringResource(R.string.wonder_chichen_itza)
+            val chichenItza = SevenWonder(R.drawable.img_chichen_itza, chichenItzaName, "Chichen Itza", "CHICHEN_ITZA")
+            val colosseumName = stringResource(R.string.wonder_colosseum)
+            val colosseum = SevenWonder(R.drawable.img_colosseum, colosseumName, "Colosseum", "COLOSSEUM")
+            val tajMahalName = stringResource(R.string.wonder_taj_mahal)
+            val tajMahal = SevenWonder(R.drawable.img_taj_mahal, tajMahalName, "Taj Mahal", "TAJ_MAHAL")
+            val gizaName = stringResource(R.string.wonder_giza_pyramids)
+            val gizaPyramids = SevenWonder(R.drawable.img_giza_pyramids, gizaName, "Pyramid of Giza", "GIZA_PYRAMIDS")
             val sites = listOf(greatWall, petra, christTheRedeemer, machuPicchu, chichenItza, colosseum, tajMahal, gizaPyramids)
             val open = { site: SevenWonder -> navController.navigate(SelectionScreen(site.name, site.icon, site.placeName, site.cameraId, false)) }
             val screenModel: SevenWondersViewModel = hiltViewModel()
@@ -139,7 +140,7 @@ abstract class ResultKt {
             LaunchedEffect(Unit) { if (RemoteFlags.mediaGridSlotEnabled) collectSevenWonders(screenModel) }
             NativeAdLoadEffect(screenModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
-                PlayerHeader(Modifier.padding(20.dp), stringResource(2131689712), { navController.navigateUp() })
+                PlayerHeader(Modifier.padding(20.dp), stringResource(R.string.seven_wonders_title), { navController.navigateUp() })
                 // Both calls split the same eight-site list at 2. The order of the list above decides
                 // which sites land in each part.
                 val firstSites = sites.take(2)

@@ -1,5 +1,6 @@
 package app.utils
 
+import com.example.livecamera.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,38 +56,38 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun famousPlacesScreen(modifier: Modifier, navController: NavController, viewModel: FamousPlacesViewModel?) {
-            val kaabaTitle = stringResource(2131689576)
-            val kaaba = FamousPlace(2131165381, kaabaTitle, "Kaaba", "KAABA")
-            val everestTitle = stringResource(2131689663)
-            val everest = FamousPlace(2131165408, everestTitle, "Mount Everest", "MOUNT_EVEREST")
-            val sagradaTitle = stringResource(2131689705)
-            val sagrada = FamousPlace(2131165432, sagradaTitle, "Sagrada Familia", "SAGRADA_FAMILIA")
-            val moraineTitle = stringResource(2131689662)
-            val moraine = FamousPlace(2131165407, moraineTitle, "Moraine Lake", "MORAINE_LAKE")
-            val fujiTitle = stringResource(2131689664)
-            val fuji = FamousPlace(2131165409, fujiTitle, "Mount Fuji", "MOUNT_FUJI")
-            val santoriniTitle = stringResource(2131689706)
-            val santorini = FamousPlace(2131165433, santoriniTitle, "Santorini", "SANTORINI")
-            val operaTitle = stringResource(2131689721)
-            val opera = FamousPlace(2131165437, operaTitle, "Sydney Opera House", "SYDNEY_OPERA_HOUSE")
-            val louvreTitle = stringResource(2131689725)
-            val louvre = FamousPlace(2131165440, louvreTitle, "The Louvre", "THE_LOUVRE")
-            val niagaraTitle = stringResource(2131689672)
+            val kaabaTitle = stringResource(R.string.place_kaaba)
+            val kaaba = FamousPlace(R.drawable.img_kaaba, kaabaTitle, "Kaaba", "KAABA")
+            val everestTitle = stringResource(R.string.place_mount_everest)
+            val everest = FamousPlace(R.drawable.img_mount_everest, everestTitle, "Mount Everest", "MOUNT_EVEREST")
+            val sagradaTitle = stringResource(R.string.place_sagrada_familia)
+            val sagrada = FamousPlace(R.drawable.img_sagrada_familia, sagradaTitle, "Sagrada Familia", "SAGRADA_FAMILIA")
+            val moraineTitle = stringResource(R.string.place_moraine_lake)
+            val moraine = FamousPlace(R.drawable.img_moraine_lake, moraineTitle, "Moraine Lake", "MORAINE_LAKE")
+            val fujiTitle = stringResource(R.string.place_mount_fuji)
+            val fuji = FamousPlace(R.drawable.img_mount_fuji, fujiTitle, "Mount Fuji", "MOUNT_FUJI")
+            val santoriniTitle = stringResource(R.string.place_santorini)
+            val santorini = FamousPlace(R.drawable.img_santorini, santoriniTitle, "Santorini", "SANTORINI")
+            val operaTitle = stringResource(R.string.place_sydney_opera_house)
+            val opera = FamousPlace(R.drawable.img_sydney_opera_house, operaTitle, "Sydney Opera House", "SYDNEY_OPERA_HOUSE")
+            val louvreTitle = stringResource(R.string.place_the_louvre)
+            val louvre = FamousPlace(R.drawable.img_the_louvre, louvreTitle, "The Louvre", "THE_LOUVRE")
+            val niagaraTitle = stringResource(R.string.place_niagara_falls)
             val niagara = FamousPlace(
-                2131165411, niagaraTitle,
+                R.drawable.img_niagara_falls, niagaraTitle,
                 "Holiday Inn Niagara Falls-Scenic Downtown 114 Buffalo Avenue, Niagara Falls, NY, 14303, US",
                 "NIAGARA_FALL"
             )
-            val angkorTitle = stringResource(2131689500)
-            val angkor = FamousPlace(2131165280, angkorTitle, "Angkor Wat", "ANGKOR_WAT")
-            val bigBenTitle = stringResource(2131689512)
-            val bigBen = FamousPlace(2131165296, bigBenTitle, "Big Ben", "BIG_BEN")
-            val canyonTitle = stringResource(2131689571)
-            val canyon = FamousPlace(2131165343, canyonTitle, "Grand Canyon", "GRAND_CANYON")
-            val redSquareTitle = stringResource(2131689697)
-            val redSquare = FamousPlace(2131165430, redSquareTitle, "Red Square", "RED_SQUARE")
-            val khalifaTitle = stringResource(2131689513)
-            val khalifa = FamousPlace(2131165305, khalifaTitle, "Burj Khalifa", "BURJ_AL_KHALIFA")
+            val angkorTitle = stringResource(R.string.place_angkor_wat)
+            val angkor = FamousPlace(R.drawable.img_angkor_wat, angkorTitle, "Angkor Wat", "ANGKOR_WAT")
+            val bigBenTitle = stringResource(R.string.place_big_ben)
+            val bigBen = FamousPlace(R.drawable.img_big_ben, bigBenTitle, "Big Ben", "BIG_BEN")
+            val canyonTitle = stringResource(R.string.place_grand_canyon)
+            val canyon = FamousPlace(R.drawable.img_grand_canyon, canyonTitle, "Grand Canyon", "GRAND_CANYON")
+            val redSquareTitle = stringResource(R.string.place_red_square)
+            val redSquare = FamousPlace(R.drawable.img_red_square, redSquareTitle, "Red Square", "RED_SQUARE")
+            val khalifaTitle = stringResource(R.string.place_burj_khalifa)
+            val khalifa = FamousPlace(R.drawable.img_burj_khalifa, khalifaTitle, "Burj Khalifa", "BURJ_AL_KHALIFA")
             // reordering the list changes which places are featured. The list is rebuilt on every
             // pass, not remembered.
             val places = arrayListOf(
@@ -100,7 +101,7 @@ abstract class AppUtils {
             LaunchedEffect(true) { if (RemoteFlags.placeGridSlotEnabled) placesViewModel.loadNativeAd() }
             NativeAdLoadEffect(placesViewModel.nativeAd, isLoading, nativeAd)
             Column(modifier = modifier.fillMaxSize().background(Brush.linearGradient(listOf(PrimaryColor, SecondaryColor)))) {
-                PlayerHeader(Modifier.padding(20.dp), stringResource(2131689560), { navController.navigateUp() })
+                PlayerHeader(Modifier.padding(20.dp), stringResource(R.string.famous_places_title), { navController.navigateUp() })
                 // The first two places are shown separately from the rest of the grid
                 val featured = places.take(2)
                 val others = places.drop(2)
@@ -123,7 +124,7 @@ abstract class AppUtils {
                 modifier = Modifier.fillMaxWidth().padding(5.dp).clip(RoundedCornerShape(15.dp)).background(Color.White)
                     .clickable { onClick(place) }
             ) {
-                Image(painterResource(2131165292), null)
+                Image(painterResource(R.drawable.place_card_background), null)
                 Column(modifier = modifier ?: Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
                     Image(painterResource(place.icon), null, Modifier.fillMaxWidth().aspectRatio(1.5f).clip(RoundedCornerShape(15.dp)))
                     Text(place.name, Modifier.fillMaxWidth().padding(5.dp, 15.dp), color = PrimaryColor, fontSize = 14.sp, textAlign = TextAlign.Center)

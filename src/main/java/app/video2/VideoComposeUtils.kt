@@ -128,7 +128,7 @@ abstract class VideoComposeUtils {
                             style = TextStyle(
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontStyle = FontStyle(0),
+                                fontStyle = FontStyle.Normal,
                                 fontFamily = appFontFamily
                             )
                         )
@@ -178,16 +178,16 @@ abstract class VideoComposeUtils {
             // This requires the context to be an Activity. Otherwise activity is null and the
             // non-null cast throws.
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            // 3 is AudioManager.STREAM_MUSIC. The value is read again on every recomposition and
-            // overwrites the state.
-            volume.floatValue = (audioManager.getStreamVolume(3).toFloat() / 100)
+            // The music stream's volume is read again on every recomposition and overwrites the
+            // state.
+            volume.floatValue = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / 100)
             // Work posted to this handler runs on the main thread, which views and Compose state
             // require.
             val handler = Handler(Looper.getMainLooper())
             val isFullScreen = remember { mutableStateOf(false) }
             val onToggle = remember(isFullScreen) { Runnable { ControlStateAction(isFullScreen, true)() } }
-            val c = remember { mutableStateOf<List<Any?>>(emptyList()) }
-            c.value = model.videos.collectAsState().value
+            val videos = remember { mutableStateOf<List<Any?>>(emptyList()) }
+            videos.value = model.videos.collectAsState().value
             // Keyed on completeJson only: a new JSON restarts the load, but a changed videoId
             // alone does not.
             LaunchedEffect(completeJson) { RemoveVideoEffect(model, videoId, completeJson) }
@@ -205,7 +205,7 @@ abstract class VideoComposeUtils {
                     progressState = volume,
                     audioManager = audioManager,
                     activity = activity!!,
-                    itemsState = c
+                    itemsState = videos
                 )(it)
             }
         }

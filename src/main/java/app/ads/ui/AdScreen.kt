@@ -128,7 +128,7 @@ fun AdScreen(
                     )
                     Text(
                         text = stringResource(
-                            R.string.app_name, arrayOf<Any>()
+                            R.string.app_name
                         ),
                         textAlign = TextAlign.Center,
                         style = TextStyle(

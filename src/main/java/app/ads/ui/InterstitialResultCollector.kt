@@ -14,7 +14,7 @@ class InterstitialResultCollector(
     val navigation: NavController,
     val resultState: State<*>) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Nothing happens until the state holds a Result: it starts as null.
         val value = resultState.value as? Result<*, *> ?: return
         // Error and success both finish the interstitial with the same arguments. Loading does

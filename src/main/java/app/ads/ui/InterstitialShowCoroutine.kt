@@ -13,11 +13,11 @@ class InterstitialShowCoroutine(val activity: Activity?,
 ) : suspend (CoroutineScope) -> Unit
 {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if shouldShow holds a non-Boolean value. A null activity skips showing.
         if(shouldShow.value as Boolean)
             activity?.let{
-                // Launched in viewModelScope rather than p1, so the show follows the view model's
+                // Launched in viewModelScope rather than scope, so the show follows the view model's
                 // lifetime.
                 viewModel.viewModelScope.launch(block = InterstitialFlowLambda(viewModel, it))
             }

@@ -75,14 +75,10 @@ class NativeAdBinder(
 
 					// The icon is set only when the ad carries one. The view otherwise keeps its
 					// previous image.
-					if (adCard.icon != null) {
-
-						val adIcon = adCard.icon
-						if (adIcon != null) {
-							nativeAdBinding.iconView
-								.setImageDrawable(adIcon.drawable)
-						}
-
+					val adIcon = adCard.icon
+					if (adIcon != null) {
+						nativeAdBinding.iconView
+							.setImageDrawable(adIcon.drawable)
 					}
 
 					// Loading is hidden only after the ad is attached, so the spinner covers the
@@ -139,14 +135,10 @@ class NativeAdBinder(
 							adHeadline
 					}
 
-					if (adCard.icon != null) {
-
-						val adIcon = adCard.icon
-						if (adIcon != null) {
-							nativeAdBinding.iconView
-								.setImageDrawable(adIcon.drawable)
-						}
-
+					val adIcon = adCard.icon
+					if (adIcon != null) {
+						nativeAdBinding.iconView
+							.setImageDrawable(adIcon.drawable)
 					}
 
 					nativeAdBinding.nativeAdView.setNativeAd(adCard)

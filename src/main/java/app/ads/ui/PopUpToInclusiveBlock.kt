@@ -7,8 +7,8 @@ import androidx.navigation.PopUpToBuilder
  */
 internal object PopUpToInclusiveBlock : (PopUpToBuilder) -> Unit
 {
-    override fun invoke(p1: PopUpToBuilder)
+    override fun invoke(builder: PopUpToBuilder)
     {
-        p1.inclusive = true
+        builder.inclusive = true
     }
 }

@@ -46,7 +46,7 @@ fun ColumnScope.DrawerSheetContent(
             .padding(top = 10.dp)
     ) {
         // The empty argument array means the string is used without format arguments.
-        val appName = stringResource(R.string.languageAppName, arrayOf<Any>())
+        val appName = stringResource(R.string.languageAppName)
 
         // Tapping the header runs a DrawerTaskLauncher with mode 2 on the given scope and drawer.
         DrawerHeader(

@@ -22,15 +22,15 @@ class EntryItemRenderer(
     val localList: List<EntryItem>,
     val localContext: Context,
     val navController: NavController,
-    val locationState: MutableState<DialogData?>,
-    val gpsEnabledState: MutableState<Boolean>,
-    val networkAvailableState: MutableState<Boolean>
+    val buttonDialogState: MutableState<DialogData?>,
+    val buttonDialogVisibleState: MutableState<Boolean>,
+    val loadingState: MutableState<Boolean>
 ) {
     /**
      * index is relative to localList; a grid index outside it throws IndexOutOfBoundsException.
      */
     @Composable
-    operator fun invoke(`$this$items`: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val entry = localList[index]
         // Gives 5 dp on the inner side of each column, leaving a 10 dp gap between neighbouring
         // cards.
@@ -45,9 +45,9 @@ class EntryItemRenderer(
         val onPlay = EntryCardCallback(
             localContext,
             navController,
-            locationState,
-            gpsEnabledState,
-            networkAvailableState,
+            buttonDialogState,
+            buttonDialogVisibleState,
+            loadingState,
             6
         )
 

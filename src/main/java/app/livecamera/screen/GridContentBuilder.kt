@@ -16,18 +16,18 @@ import app.livecamera.model.EntryItem
 class GridContentBuilder(
     val localList: ArrayList<EntryItem>,
     val navController: NavController,
-    val locationState: MutableState<Boolean>,
-    val gpsEnabledState: MutableState<Boolean>,
-    val networkAvailableState: MutableState<Boolean>,
+    val loadingState: MutableState<Boolean>,
+    val adLoadingState: MutableState<Boolean>,
+    val adLoadedState: MutableState<Boolean>,
     val localContext: Context,
-    val locationDialogState: MutableState<DialogData?>,
-    val permissionDialogState: MutableState<Boolean>
+    val buttonDialogState: MutableState<DialogData?>,
+    val buttonDialogVisibleState: MutableState<Boolean>
 ) : (LazyGridScope) -> Unit {
     /**
      * With fewer than two entries, take keeps all and drop leaves the body empty; for 5 entries, 2
      * go first and 3 follow.
      */
-    override fun invoke(`$this$LazyVerticalGrid`: LazyGridScope) {
+    override fun invoke(scope: LazyGridScope) {
         // Build the two partitions once.
         val gridHorizontalItems = localList.take(2)
         val gridBodyItems = localList.drop(2)
@@ -36,13 +36,13 @@ class GridContentBuilder(
             gridHorizontalItems,
             localContext,
             navController,
-            locationDialogState,
-            permissionDialogState,
-            locationState
+            buttonDialogState,
+            buttonDialogVisibleState,
+            loadingState
         )
         // Each item gets its own column, so the two leading entries sit side by side above the
         // header.
-        `$this$LazyVerticalGrid`.items(gridHorizontalItems.size) { index ->
+        scope.items(gridHorizontalItems.size) { index ->
             itemContentRenderer(this, index)
         }
 
@@ -50,25 +50,23 @@ class GridContentBuilder(
         if (AppFlags.isHeaderEnabled) {
             val headerContent = HeaderContent(
                 5,
-                gpsEnabledState,
-                networkAvailableState
+                adLoadingState,
+                adLoadedState
             )
-            `$this$LazyVerticalGrid`.item(span = ScreenCallbacks.itemBuilder) {
+            scope.item(span = ScreenCallbacks.itemBuilder) {
                 headerContent(this)
             }
         }
 
-        // The state arguments are passed in a different order from EntryItemRenderer's own
-        // parameter order: location dialog, permission dialog, then location state.
         val entryItemRenderer = EntryItemRenderer(
             gridBodyItems,
             localContext,
             navController,
-            locationDialogState,
-            permissionDialogState,
-            locationState
+            buttonDialogState,
+            buttonDialogVisibleState,
+            loadingState
         )
-        `$this$LazyVerticalGrid`.items(gridBodyItems.size) { index ->
+        scope.items(gridBodyItems.size) { index ->
             entryItemRenderer(this, index)
         }
     }

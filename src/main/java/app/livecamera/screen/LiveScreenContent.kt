@@ -127,7 +127,7 @@ internal fun LiveScreenContent(
                                 // The play icon and its click handler both read isPlaying, so the
                                 // icon follows the state after togglePlayback changes it.
                                 Icon(
-                                    painter = painterResource(if (isPlaying.value) 2131165374 else 2131165375),
+                                    painter = painterResource(if (isPlaying.value) R.drawable.ic_pause else R.drawable.ic_play),
                                     contentDescription = null,
                                     modifier = Modifier.clickable(
                                         onClick = remember(isPlaying, pickerState) {
@@ -205,12 +205,10 @@ internal fun LiveScreenContent(
                                     .fillMaxSize()
                                     .padding(10.dp)
                             ) {
-                                // The prompt above the list is built from a format string with no
-                                // arguments.
+                                // The prompt above the list.
                                 Text(
                                     text = stringResource(
-                                        R.string.player_selected_action_message,
-                                        arrayOf<Any>()
+                                        R.string.player_selected_action_message
                                     ),
                                     color = Color.DarkGray,
                                     style = MaterialTheme.typography.bodyMedium,

@@ -1,5 +1,6 @@
 package app.livecamera.screen
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -19,17 +20,16 @@ class ScreenCallbacks {
          * Spans two grid columns, so in a two-column grid the item fills a whole row.
          */
         val itemBuilder = object : (LazyGridItemSpanScope) -> GridItemSpan {
-            override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+            override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
                return GridItemSpan(2)
             }
         }
         /**
-         * resultCode -1 is Activity.RESULT_OK, so this logs true only when the user enabled
-         * location.
+         * Logs true only when the user enabled location.
          */
         val homeLocationLogger = object : (ActivityResult) -> Unit {
             override fun invoke(result: ActivityResult) {
-                Log.d("HomeScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == -1}")
+                Log.d("HomeScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == Activity.RESULT_OK}")
             }
         }
         /**
@@ -49,13 +49,13 @@ class ScreenCallbacks {
          */
         val homeNetworkLogger = object : (ActivityResult) -> Unit {
             override fun invoke(result: ActivityResult) {
-                Log.d("HomeScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == -1}")
+                Log.d("HomeScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == Activity.RESULT_OK}")
             }
         }
 
         val mapLocationLogger = object : (ActivityResult) -> Unit {
             override fun invoke(result: ActivityResult) {
-                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == -1}")
+                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: LocationEnabler ${result.resultCode == Activity.RESULT_OK}")
             }
         }
 
@@ -68,7 +68,7 @@ class ScreenCallbacks {
 
         val mapNetworkLogger = object : (ActivityResult) -> Unit {
             override fun invoke(result: ActivityResult) {
-                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == -1}")
+                Log.d("LiveMapViewsScreen", "LiveMapViewsScreen: NetworkEnable ${result.resultCode == Activity.RESULT_OK}")
             }
         }
 

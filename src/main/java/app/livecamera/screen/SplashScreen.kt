@@ -88,7 +88,7 @@ fun SplashScreen(
                 when(it.isShowSplash){
                     true->{
                         showAd = false
-                        delay(2000.toLong())
+                        delay(2000)
                         showSplash = true
                     }
                     false->{
@@ -107,13 +107,13 @@ fun SplashScreen(
         Column(Modifier.fillMaxWidth().padding(15.dp, 25.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(stringResource(R.string.splash_1, arrayOf<Any>()), Modifier.fillMaxWidth(), color = SplashTitleColor,
+            Text(stringResource(R.string.splash_1), Modifier.fillMaxWidth(), color = SplashTitleColor,
                 textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge.copy(
                 fontSize = 26.sp
             )
             )
 
-            Text(stringResource(R.string.splash_2, arrayOf<Any>()), Modifier.fillMaxWidth(), color = Color(0xFF5B5B5B),
+            Text(stringResource(R.string.splash_2), Modifier.fillMaxWidth(), color = Color(0xFF5B5B5B),
                 textAlign = TextAlign.Center, style = MaterialTheme.typography.bodySmall.copy(
                 fontSize = 16.sp
             )
@@ -131,7 +131,7 @@ fun SplashScreen(
         if (showSplash) {
             StartButton(
                 Modifier.fillMaxWidth().align(Alignment.BottomCenter).padding(10.dp, 20.dp),
-                stringResource(R.string.start, arrayOf<Any>()),
+                stringResource(R.string.start),
                 onClick = {
                     viewModel.launch {
                         viewModel.setAdsViewed()
