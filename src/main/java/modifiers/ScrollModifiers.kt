@@ -2,7 +2,7 @@ package modifiers
 
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.ui.Modifier
-import scroll.ScrollTracker
+import androidx.compose.foundation.ScrollState
 
 /** Lets a one-line title that does not fit scroll sideways. */
-fun Modifier.withScrollState(scrollState: ScrollTracker): Modifier = horizontalScroll(scrollState)
+fun Modifier.withScrollState(scrollState: ScrollState): Modifier = horizontalScroll(scrollState)

@@ -38,7 +38,7 @@ import com.example.livecamera.presentation.view_models.HomeScreenViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import result.DialogType
 import support.SupportFunctions
-import types.TextDirection
+import types.HomeDestination
 
 /**
  * The home screen: the title bar and the grid of live buttons inside the navigation drawer, the effects that gather
@@ -71,12 +71,12 @@ object HomeUi {
             rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenCallbacks.homeNetworkLogger)
         val dispatcher = ActionDispatcher(permissionLauncher, locationLauncher, networkLauncher, scope, context, loading, drawerState)
         val buttons = arrayListOf<EntryItem>(
-            LiveButton(stringResource(R.string.live_camera), R.drawable.ic_live_camera, TextDirection.LIVE_CAMERA, isLTR = true),
-            LiveButton(stringResource(R.string.seven_wonders), R.drawable.ic_seven_wonders, TextDirection.SEVEN_WONDERS, isLTR = false),
-            LiveButton(stringResource(R.string.live_map), R.drawable.ic_live_map, TextDirection.LIVE_MAP_VIEWS, isLTR = true),
-            LiveButton(stringResource(R.string.space_station), R.drawable.ic_space_station, TextDirection.LIVE_SPACE_STATION, isLTR = false),
-            LiveButton(stringResource(R.string.my_location), R.drawable.ic_my_location, TextDirection.MY_LOCATION, isLTR = true),
-            LiveButton(stringResource(R.string.famous_places), R.drawable.ic_famous_places, TextDirection.FAMOUS_PLACES, isLTR = false),
+            LiveButton(stringResource(R.string.live_camera), R.drawable.ic_live_camera, HomeDestination.LIVE_CAMERA, isLTR = true),
+            LiveButton(stringResource(R.string.seven_wonders), R.drawable.ic_seven_wonders, HomeDestination.SEVEN_WONDERS, isLTR = false),
+            LiveButton(stringResource(R.string.live_map), R.drawable.ic_live_map, HomeDestination.LIVE_MAP_VIEWS, isLTR = true),
+            LiveButton(stringResource(R.string.space_station), R.drawable.ic_space_station, HomeDestination.LIVE_SPACE_STATION, isLTR = false),
+            LiveButton(stringResource(R.string.my_location), R.drawable.ic_my_location, HomeDestination.MY_LOCATION, isLTR = true),
+            LiveButton(stringResource(R.string.famous_places), R.drawable.ic_famous_places, HomeDestination.FAMOUS_PLACES, isLTR = false),
         )
 
         val lastBackPress = remember { mutableLongStateOf(0L) }

@@ -1,6 +1,9 @@
 package app.livemap
 
+import com.example.livecamera.R
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
@@ -12,11 +15,13 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
+import android.speech.RecognizerIntent
 import android.util.Log
 import android.widget.Toast
 import com.example.livecamera.presentation.view_models.LanguageScreenViewModel
@@ -24,7 +29,7 @@ import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
 import result.DialogType
 import dimensions.DimensionUtils
-import directions.TextDirection
+import types.HomeDestination
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.model.DialogData
@@ -49,13 +54,12 @@ class LiveMapActionLambda(
      */
     override fun invoke(input: Any?): Any? {
         var address: Address? = null
-        var fallback: Any? = null
         when (selector) {
             6 -> {
                 val liveButton = input as LiveButton
                 val direction = liveButton.direction
                 Log.d("HomeScreen", "HomeScreen: " + direction)
-                val myLocation = TextDirection.MY_LOCATION
+                val myLocation = HomeDestination.MY_LOCATION
                 val navHost = third as NavController
                 val dataState = fifth as MutableState<*>
                 if (direction == myLocation) {
@@ -71,42 +75,42 @@ class LiveMapActionLambda(
                         val dialogState = first as MutableState<DialogData?>
                         val dialog: DialogData
                         if (i < 2) {
-                            // A result of 0 counts as passing; the loop then moves to the next
+                            // A granted permission counts as passing; the loop then moves to the next
                             // permission.
-                            if (ContextCompat.checkSelfPermission(context, permissions[i]) == 0) {
+                            if (ContextCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                                 i++
                                 continue
                             }
                             dialog = DialogData(
-                                context.getString(2131689587),
-                                context.getString(2131689586),
-                                2131165367,
-                                context.getString(2131689572),
-                                context.getString(2131689521),
+                                context.getString(R.string.location_permission_title),
+                                context.getString(R.string.location_permission_detail),
+                                R.drawable.ic_location_permission,
+                                context.getString(R.string.location_permission_action),
+                                context.getString(R.string.dialog_cancel),
                                 DialogType.LOCATION_PERMISSION,
                             )
                         } else {
-                            val locationManager = context.getSystemService("location") as LocationManager
-                            if (!locationManager.isProviderEnabled("gps")) {
+                            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                 dialog = DialogData(
-                                    context.getString(2131689570),
-                                    context.getString(2131689569),
-                                    2131165356,
-                                    context.getString(2131689553),
-                                    context.getString(2131689521),
+                                    context.getString(R.string.enable_gps_title),
+                                    context.getString(R.string.enable_gps_detail),
+                                    R.drawable.ic_enable_gps,
+                                    context.getString(R.string.enable_gps_action),
+                                    context.getString(R.string.dialog_cancel),
                                     DialogType.ENABLE_GPS,
                                 )
                             } else {
-                                val manager = context.getSystemService("connectivity") as ConnectivityManager
+                                val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val activeNetwork = manager.activeNetwork
                                 if (activeNetwork != null) {
                                     val networkCapabilities = manager.getNetworkCapabilities(activeNetwork)
                                     // Any one of the three checked transports counts as connected.
                                     // A null network or null capabilities falls through to the
                                     // network dialog.
-                                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1)
-                                            || networkCapabilities.hasTransport(0)
-                                            || networkCapabilities.hasTransport(3))
+                                    if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                                     ) {
                                         // Leaving the loop is the only way the my-location path
                                         // reaches navigation.
@@ -114,11 +118,11 @@ class LiveMapActionLambda(
                                     }
                                 }
                                 dialog = DialogData(
-                                    context.getString(2131689671),
-                                    context.getString(2131689670),
-                                    2131165373,
-                                    context.getString(2131689729),
-                                    context.getString(2131689521),
+                                    context.getString(R.string.no_network_title),
+                                    context.getString(R.string.no_network_detail),
+                                    R.drawable.ic_no_network,
+                                    context.getString(R.string.no_network_action),
+                                    context.getString(R.string.dialog_cancel),
                                     DialogType.ENABLE_NETWORK,
                                 )
                             }
@@ -134,12 +138,12 @@ class LiveMapActionLambda(
             }
             else -> {
                 val result = input as ActivityResult
-                // Only a result code of -1 is handled, and only the first recognition result is
+                // Only RESULT_OK is handled, and only the first recognition result is
                 // used.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     val stringArrayListExtra: ArrayList<String>? =
-                        if (data != null) data.getStringArrayListExtra("android.speech.extra.RESULTS") else null
+                        if (data != null) data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) else null
                     if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
                         val spoken = stringArrayListExtra[0]
                         val query = fourth as MutableState<String>
@@ -150,24 +154,21 @@ class LiveMapActionLambda(
                             // At most one match is requested. Any exception from the geocoder is
                             // printed and treated as no match.
                             val fromLocationName = geocoder.getFromLocationName(spoken, 1)
-                            if (fromLocationName != null && !(fromLocationName as Collection<*>).isEmpty()) {
+                            if (fromLocationName != null && !fromLocationName.isEmpty()) {
                                 address = fromLocationName[0]
-                                fallback = address
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        // fallback is set only together with address, so the non-null assertions
-                        // below cannot fail.
-                        if (fallback != null) {
-                            val addressLine = address!!.getAddressLine(0)
+                        if (address != null) {
+                            val addressLine = address.getAddressLine(0)
                             query.value = addressLine
                             val location = Location("")
-                            location.latitude = address!!.latitude
-                            location.longitude = address!!.longitude
+                            location.latitude = address.latitude
+                            location.longitude = address.longitude
                             (fifth as MutableState<Location?>).value = location
                         } else {
-                            Toast.makeText(first as Context, "Can't find address", 0).show()
+                            Toast.makeText(first as Context, "Can't find address", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

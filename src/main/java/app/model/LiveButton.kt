@@ -1,6 +1,6 @@
 package app.model
 
-import types.TextDirection
+import types.HomeDestination
 
 /**
  * When omitted, isLTR defaults to true and isAd to false.
@@ -8,7 +8,7 @@ import types.TextDirection
 data class LiveButton(
   val name: String,
   val icon: Int,
-  val direction: TextDirection,
+  val direction: HomeDestination,
   val isLTR: Boolean = true,
   val isAd: Boolean = false
 )

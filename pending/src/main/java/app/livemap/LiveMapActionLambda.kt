@@ -22,7 +22,7 @@ import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
 import result.DialogType
 import dimensions.DimensionUtils
-import directions.TextDirection
+import types.HomeDestination
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.livecamera.screen.ListItemLambda

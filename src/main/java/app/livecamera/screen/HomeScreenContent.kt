@@ -35,7 +35,7 @@ import app.model.DialogData
 import app.livemap.flows.handleBackClick
 import grid.HomeGridCells
 import modifiers.withScrollState
-import scroll.ScrollTracker
+import androidx.compose.foundation.ScrollState
 import theme.GradientEnd
 import theme.GradientStart
 import theme.TitleTextColor
@@ -48,17 +48,17 @@ import theme.TitleTextColor
 @Composable
 internal fun HomeScreenContent(
         modifier: Modifier,
-        scrollState: ScrollTracker,
+        scrollState: ScrollState,
         scope: CoroutineScope,
         drawerState: DrawerState,
         itemList: ArrayList<EntryItem>,
         navigator: NavController,
-        nativeAdState: MutableState<Boolean>,
+        loadingState: MutableState<Boolean>,
         adLoadingState: MutableState<Boolean>,
-        adErrorState: MutableState<Boolean>,
+        adLoadedState: MutableState<Boolean>,
         contentContext: Context,
-        nativeAdContentVisible: MutableState<DialogData?>,
-        nativeAdVisible: MutableState<Boolean>
+        buttonDialogState: MutableState<DialogData?>,
+        buttonDialogVisibleState: MutableState<Boolean>
     ) {
     // The gradient fills the whole screen behind the column, so it shows around the padded title
     // row and below the grid.
@@ -78,8 +78,8 @@ internal fun HomeScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // There is no content description, so accessibility services give no label for the
-                // back action. Going back is routed through handleBackClick with the interstitial
-                // controller rather than popping the navigator directly.
+                // back action. Going back is routed through handleBackClick with the drawer state
+                // rather than popping the navigator directly.
                 Icon(
                     painter = painterResource(R.drawable.backarrowicon),
                     contentDescription = null,
@@ -91,8 +91,7 @@ internal fun HomeScreenContent(
                 // The weight takes all width left after the 30 dp icon, and with one line and
                 // ellipsis, a long title is cut off instead of pushing the row wider.
                 Text(
-                    // The empty array is passed as a single format argument
-                    text = stringResource(R.string.all_items, arrayOf<Any>()),
+                    text = stringResource(R.string.all_items),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 10.dp)
@@ -118,12 +117,12 @@ internal fun HomeScreenContent(
                 content = GridContentBuilder(
                     itemList,
                     navigator,
-                    nativeAdState,
+                    loadingState,
                     adLoadingState,
-                    adErrorState,
+                    adLoadedState,
                     contentContext,
-                    nativeAdContentVisible,
-                    nativeAdVisible
+                    buttonDialogState,
+                    buttonDialogVisibleState
                 )
             )
         }

@@ -1,7 +1,7 @@
 package types
 
 /** Where a home button leads; each name is the interstitial screen's destination key. */
-enum class TextDirection {
+enum class HomeDestination {
     LIVE_CAMERA,
     SEVEN_WONDERS,
     LIVE_MAP_VIEWS,

@@ -1,3 +1,0 @@
-package directions
-
-typealias TextDirection = types.TextDirection

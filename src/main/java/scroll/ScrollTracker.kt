@@ -1,3 +1,0 @@
-package scroll
-
-typealias ScrollTracker = androidx.compose.foundation.ScrollState
