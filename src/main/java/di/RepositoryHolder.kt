@@ -5,7 +5,7 @@ import app.video.MetadataCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
-import repository.VideoLinkRepository
+import app.interstitial.VideoLinkRepository
 
 /**
  * The video metadata use case: the comma-separated video ids that the remote configuration holds under a key, each

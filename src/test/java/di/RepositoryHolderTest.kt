@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.interstitial.MapDataRepository
+import app.interstitial.VideoLinkRepository
 import app.model.VideoMetadata
 import java.io.File
 import java.nio.file.Files
@@ -46,7 +46,7 @@ class RepositoryHolderTest {
         } else {
             System.setProperty("remote.config", File(dir, "remote.properties").apply { writeText(config) }.path)
         }
-        val repository = MapDataRepository(ApplicationProvider.getApplicationContext<Context>())
+        val repository = VideoLinkRepository(ApplicationProvider.getApplicationContext<Context>())
         return runBlocking { RepositoryHolder(repository)(key).single() }
     }
 

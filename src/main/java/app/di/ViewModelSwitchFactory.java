@@ -1,11 +1,11 @@
 package app.di;
 
-import app.interstitial.AppContextHolder;
+import app.interstitial.NativeAdRepository;
 import app.interstitial.InterstitialAdRepository;
 import app.interstitial.LocationRepository;
-import app.interstitial.MapDataRepository;
+import app.interstitial.VideoLinkRepository;
 import app.interstitial.PreferenceStore;
-import app.interstitial.SplashRepository;
+import app.interstitial.AdsConfigRepository;
 import javax.inject.Provider;
 
 import com.example.livecamera.presentation.util.ads_util.InterstitialShowViewModel;
@@ -44,29 +44,29 @@ public final class ViewModelSwitchFactory implements Provider {
         // renumbering later cases and the name list together.
         switch (id) {
             case 0 -> {
-                return new FamousPlacesViewModel((AppContextHolder) component.repositoryProvider.get());
+                return new FamousPlacesViewModel((NativeAdRepository) component.repositoryProvider.get());
             }
             case 1 -> {
-                return new HomeScreenViewModel((InterstitialAdRepository) component.configProvider.get(), (AppContextHolder) component.repositoryProvider.get());
+                return new HomeScreenViewModel((InterstitialAdRepository) component.configProvider.get(), (NativeAdRepository) component.repositoryProvider.get());
             }
             case 2 -> {
                 return new InterstitialShowViewModel((InterstitialAdRepository) component.configProvider.get(), (PreferenceStore) component.adsProvider.get());
             }
             case 3 -> {
-                return new LanguageScreenViewModel((PreferenceStore) component.adsProvider.get(), (AppContextHolder) component.repositoryProvider.get());
+                return new LanguageScreenViewModel((PreferenceStore) component.adsProvider.get(), (NativeAdRepository) component.repositoryProvider.get());
             }
             case 4 -> {
-                return new LiveCameraViewModel((MapDataRepository) component.mapDataProvider.get(), (AppContextHolder) component.repositoryProvider.get());
+                return new LiveCameraViewModel((VideoLinkRepository) component.mapDataProvider.get(), (NativeAdRepository) component.repositoryProvider.get());
             }
             case 5 -> {
                 // Ids 5 and 8 take no dependencies.
                 return new LiveMapPlayerViewModel();
             }
             case 6 -> {
-                return new LiveMapScreenViewModel((LocationRepository) component.locationProvider.get(), (MapDataRepository) component.mapDataProvider.get());
+                return new LiveMapScreenViewModel((LocationRepository) component.locationProvider.get(), (VideoLinkRepository) component.mapDataProvider.get());
             }
             case 7 -> {
-                return new LiveSpaceStationViewModel((MapDataRepository) component.mapDataProvider.get());
+                return new LiveSpaceStationViewModel((VideoLinkRepository) component.mapDataProvider.get());
             }
             case 8 -> {
                 return new MapViewScreenViewModel();
@@ -75,16 +75,16 @@ public final class ViewModelSwitchFactory implements Provider {
                 return new MyLocationScreenViewModel((LocationRepository) component.locationProvider.get());
             }
             case 10 -> {
-                return new PlayerScreenViewModel((MapDataRepository) component.mapDataProvider.get());
+                return new PlayerScreenViewModel((VideoLinkRepository) component.mapDataProvider.get());
             }
             case 11 -> {
-                return new SelectionScreenViewModel((MapDataRepository) component.mapDataProvider.get());
+                return new SelectionScreenViewModel((VideoLinkRepository) component.mapDataProvider.get());
             }
             case 12 -> {
-                return new SevenWondersViewModel((AppContextHolder) component.repositoryProvider.get());
+                return new SevenWondersViewModel((NativeAdRepository) component.repositoryProvider.get());
             }
             case 13 -> {
-                return new SplashScreenViewModel((SplashRepository) component.splashProvider.get(), (InterstitialAdRepository) component.configProvider.get(), (PreferenceStore) component.adsProvider.get());
+                return new SplashScreenViewModel((AdsConfigRepository) component.splashProvider.get(), (InterstitialAdRepository) component.configProvider.get(), (PreferenceStore) component.adsProvider.get());
             }
             // Any id outside 0 to 13 is a wiring error, so it fails loudly.
             default -> throw new AssertionError(id);

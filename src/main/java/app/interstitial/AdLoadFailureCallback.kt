@@ -10,7 +10,7 @@ import result.ErrorResult
  * Sends one failure result carrying the failure message and closes the channel.
  */
 internal class AdLoadFailureCallback(
-    private val adRepository: AppContextHolder,
+    private val adRepository: NativeAdRepository,
     private val producerScope: ProducerScope<Any>,
 ) : AdListener() {
 

@@ -18,11 +18,11 @@ import result.SuccessResult
  * elsewhere or the collector cancels.
  */
 internal suspend fun ProducerScope<Any>.loadNativeAd(
-    appContextHolder: AppContextHolder,
+    nativeAdRepository: NativeAdRepository,
     adUnitId: String
 ) {
     Log.d("NativeAd", "loadNativeAd: ")
-    val context = appContextHolder.context
+    val context = nativeAdRepository.context
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val network = connectivityManager.activeNetwork
     val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
@@ -53,7 +53,7 @@ internal suspend fun ProducerScope<Any>.loadNativeAd(
     val adLoader = AdLoader.Builder(context, adUnitId)
         // Each loaded native ad is sent as a SuccessResult; the callback can fire more than once.
         .forNativeAd { nativeAd -> trySend(SuccessResult(nativeAd)) }
-        .withAdListener(AdLoadFailureCallback(appContextHolder, this))
+        .withAdListener(AdLoadFailureCallback(nativeAdRepository, this))
         .build()
     adLoader.loadAd(AdRequest.Builder().build())
     // Keeps the producer suspended so later callbacks can still send; returning would close the

@@ -39,7 +39,7 @@ class VideoMetadataFetcherTest {
         System.clearProperty("oembed.url")
     }
 
-    private val repository = MapDataRepository(ApplicationProvider.getApplicationContext<Context>())
+    private val repository = VideoLinkRepository(ApplicationProvider.getApplicationContext<Context>())
 
     private fun fetch(id: String) = runBlocking { repository.fetchMetadata(id).single() as ErrorResult }
 

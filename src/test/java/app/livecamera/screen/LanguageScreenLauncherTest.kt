@@ -3,7 +3,7 @@ package app.livecamera.screen
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import app.interstitial.AppContextHolder
+import app.interstitial.NativeAdRepository
 import app.interstitial.PreferenceStore
 import app.livecamera.config.FeatureFlags
 import com.example.livecamera.presentation.view_models.LanguageScreenViewModel
@@ -22,7 +22,7 @@ class LanguageScreenLauncherTest {
         FeatureFlags.languageAdEnabled = flag
         prefs.edit().putBoolean("IS_LANG_DONE", languageDone).commit()
         val requested = mutableStateOf(false)
-        LanguageScreenLauncher(context, LanguageScreenViewModel(PreferenceStore(prefs), AppContextHolder(context)), requested)()
+        LanguageScreenLauncher(context, LanguageScreenViewModel(PreferenceStore(prefs), NativeAdRepository(context)), requested)()
         return requested.value
     }
 

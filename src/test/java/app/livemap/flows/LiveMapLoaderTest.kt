@@ -3,7 +3,7 @@ package app.livemap.flows
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.interstitial.LocationRepository
-import app.interstitial.MapDataRepository
+import app.interstitial.VideoLinkRepository
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import java.io.File
 import java.nio.file.Files
@@ -37,7 +37,7 @@ class LiveMapLoaderTest {
         }
         System.setProperty("remote.config", config.path)
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val viewModel = LiveMapScreenViewModel(LocationRepository(context), MapDataRepository(context))
+        val viewModel = LiveMapScreenViewModel(LocationRepository(context), VideoLinkRepository(context))
         runBlocking { viewModel.loadMapMarkers() }
         assertEquals(
             listOf(

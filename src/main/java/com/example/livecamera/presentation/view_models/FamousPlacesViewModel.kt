@@ -6,7 +6,7 @@ import app.interstitial.loadNativeAd
 import com.example.livecamera.ads.AdUnitIds
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import repository.NativeAdRepository
+import app.interstitial.NativeAdRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -2,7 +2,7 @@ package com.example.livecamera.presentation.view_models
 
 import androidx.lifecycle.ViewModel
 import com.example.livecamera.domain.common.Result
-import repository.NativeAdRepository
+import app.interstitial.NativeAdRepository
 import app.interstitial.InterstitialAdRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,7 +1,7 @@
 package com.example.livecamera.presentation.view_models
 
-import camera.CameraRepository
-import repository.NativeAdRepository
+import app.interstitial.VideoLinkRepository
+import app.interstitial.NativeAdRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.interstitial.loadNativeAd
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The camera repository is nullable, so any use of it needs a null check.
  */
 class LiveCameraViewModel(
-    private val cameraRepository: CameraRepository?,
+    private val cameraRepository: VideoLinkRepository?,
     private val nativeAdRepository: NativeAdRepository
 ): ViewModel() {
 

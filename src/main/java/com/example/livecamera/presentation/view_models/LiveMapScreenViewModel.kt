@@ -1,8 +1,8 @@
 package com.example.livecamera.presentation.view_models
 
 import maps.MapUiState
-import repository.LocationRepository
-import repository.VideoLinkRepository
+import app.interstitial.LocationRepository
+import app.interstitial.VideoLinkRepository
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,7 +1,7 @@
 package com.example.livecamera.presentation.view_models
 
 import androidx.lifecycle.ViewModel
-import repository.LocationRepository
+import app.interstitial.LocationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

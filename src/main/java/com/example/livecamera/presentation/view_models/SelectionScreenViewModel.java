@@ -1,6 +1,6 @@
 package com.example.livecamera.presentation.view_models;
 
-import app.interstitial.MapDataRepository;
+import app.interstitial.VideoLinkRepository;
 
 import androidx.lifecycle.ViewModel;
 
@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SelectionScreenViewModel extends ViewModel {
-    public final MapDataRepository repository;
+    public final VideoLinkRepository repository;
     public final MutableStateFlow mState;
     public final MutableStateFlow state;
 
-    public SelectionScreenViewModel(MapDataRepository pathDataBuffer) {
-        this.repository = pathDataBuffer;
+    public SelectionScreenViewModel(VideoLinkRepository repository) {
+        this.repository = repository;
         // Starts at null, so readers must handle null until a value is set. mState and state are
         // one flow.
         MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(null);

@@ -7,7 +7,7 @@ import app.livecamera.state.SplashNavigation
 import app.livemap.flows.collectSplashInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import repository.AdsConfigRepository
+import app.interstitial.AdsConfigRepository
 import app.interstitial.InterstitialAdRepository
 import app.interstitial.PreferenceStore
 import kotlinx.coroutines.flow.MutableStateFlow

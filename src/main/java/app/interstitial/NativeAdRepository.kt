@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Wraps the Context used for connectivity checks and ad loading.
  */
-class AppContextHolder(internal val context: Context)
+class NativeAdRepository(internal val context: Context)

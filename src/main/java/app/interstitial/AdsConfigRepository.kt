@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * The ads configuration that the splash fetches from the remote configuration.
  */
-class SplashRepository(val context: Context)
+class AdsConfigRepository(val context: Context)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * The video links of the app: the YouTube ids that the remote configuration holds, and their metadata.
  */
-class MapDataRepository(val context: Context) {
+class VideoLinkRepository(val context: Context) {
     /** The videos that the remote configuration holds under key: one ErrorResult or SuccessResult(list). */
     fun observe(key: String): Flow<Any?> = RepositoryHolder(this)(key)
 
