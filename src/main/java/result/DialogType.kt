@@ -9,5 +9,3 @@ enum class DialogType {
     RATE_US,
     EXIT_APP,
 }
-
-typealias DialogKind = DialogType

@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-public final class ViewModelModule implements ViewModelBindings,
+public final class ViewModelModule implements AppComponent,
         SingletonComponent, GeneratedComponent {
     public final Provider adsProvider;
 

@@ -9,7 +9,7 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.mutableStateOf
 import app.home.HomeUi
-import app.livecamera.screen.DialogConfig
+import app.model.DialogData
 import app.livecamera.screen.DialogConfigSetter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class DrawerActionsTest {
 
     /** Opens the drawer's dialog of that mode, checks its kind, and confirms it. */
     private fun confirm(mode: Int, kind: DialogType) {
-        val dialog = mutableStateOf<DialogConfig?>(null)
+        val dialog = mutableStateOf<DialogData?>(null)
         val visible = mutableStateOf(false)
         DialogConfigSetter(activity, dialog, visible, mode)()
         assertEquals(kind to true, dialog.value?.dialogType to visible.value)

@@ -1,10 +1,11 @@
 package app.livecamera.screen
 
+import app.model.DialogData
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.mapview.StringResource
 import com.example.livecamera.R
-import result.DialogKind
+import result.DialogType
 
 /**
  * @param context Condensed dependency for retrieving string resources of the application
@@ -15,7 +16,7 @@ import result.DialogKind
  */
 class DialogConfigSetter(
     val context: Context,
-    val state : MutableState<DialogConfig?>,
+    val state : MutableState<DialogData?>,
     val visibleState : MutableState<Boolean>,
     val mode: Int
 ) : () -> Unit {
@@ -27,7 +28,7 @@ class DialogConfigSetter(
         val config = when (mode) {
             // Privacy policy and exit both use the later string as the negative button; rate uses
             // maybe later.
-            0 -> DialogConfig(
+            0 -> DialogData(
                 title = StringResource(R.string.privacy_policy)
                     .resolve(context),
                 detail = StringResource(R.string.privacy_policy_message)
@@ -37,9 +38,9 @@ class DialogConfigSetter(
                     .resolve(context),
                 negativeText = StringResource(R.string.later)
                     .resolve(context),
-                dialogType = DialogKind.PRIVACY_POLICY
+                dialogType = DialogType.PRIVACY_POLICY
             )
-            1 -> DialogConfig(
+            1 -> DialogData(
                 title = StringResource(R.string.rate_us_title)
                     .resolve(context),
                 detail = StringResource(R.string.rate_us_message)
@@ -49,9 +50,9 @@ class DialogConfigSetter(
                     .resolve(context),
                 negativeText = StringResource(R.string.maybe_later)
                     .resolve(context),
-                dialogType = DialogKind.RATE_US
+                dialogType = DialogType.RATE_US
             )
-            else -> DialogConfig(
+            else -> DialogData(
                 title = StringResource(R.string.exit_app)
                     .resolve(context),
                 detail = StringResource(R.string.exit_app_message)
@@ -61,7 +62,7 @@ class DialogConfigSetter(
                     .resolve(context),
                 negativeText = StringResource(R.string.later)
                     .resolve(context),
-                dialogType = DialogKind.EXIT_APP
+                dialogType = DialogType.EXIT_APP
             )
         }
         // The config is set before visibility, so anything reacting to visibility already sees the

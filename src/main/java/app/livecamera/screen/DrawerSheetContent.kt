@@ -1,5 +1,6 @@
 package app.livecamera.screen
 
+import app.model.DialogData
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,7 @@ fun ColumnScope.DrawerSheetContent(
     drawerState: DrawerHandle,
     source: ScaffoldContentSource,
     context: Context,
-    dialogState: MutableState<DialogConfig?>,
+    dialogState: MutableState<DialogData?>,
     visibleState: MutableState<Boolean>
 ) {
     // System bar paddings come before the gradient, so the gradient leaves the status and

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.livecamera.callbacks.EntryCardCallback
+import app.livemap.LiveMapActionLambda
 import app.livecamera.components.EntryCard
 import app.livecamera.model.EntryItem
 import app.livecamera.model.isLeftColumn
@@ -42,7 +42,7 @@ class EntryItemRenderer(
         val contentModifier = Modifier.padding(rowPadding)
 
         // A new callback is built on every composition of the item.
-        val onPlay = EntryCardCallback(
+        val onPlay = LiveMapActionLambda(
             localContext,
             navController,
             buttonDialogState,

@@ -1,5 +1,6 @@
 package app.livecamera.screen
 
+import app.model.DialogData
 import android.content.Context
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ fun ScaffoldContent(
     drawerState: DrawerHandle,
     source: ScaffoldContentSource,
     context: Context,
-    dialogState: MutableState<DialogConfig?>,
+    dialogState: MutableState<DialogData?>,
     visibleState: MutableState<Boolean>
 ) {
     // DrawerSheetContent is a ColumnScope extension, so it can only be called here because the

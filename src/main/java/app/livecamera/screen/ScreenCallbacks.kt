@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import app.livecamera.navigation.RootRoute
+import app.navigation.HomeScreen
 
 /**
  * Shared function objects, so composables pass the same instance on each recomposition.
@@ -84,11 +84,11 @@ class ScreenCallbacks {
 
         /**
          * navigateToMap, navigateToDetail and navigateToHome all clear the back stack through
-         * RootRoute inclusive, so back leaves the app instead of returning.
+         * HomeScreen inclusive, so back leaves the app instead of returning.
          */
         val navigateToMap = object : (NavOptionsBuilder) -> Unit {
             override fun invoke(options: NavOptionsBuilder) {
-                options.popUpTo(RootRoute, popUpToSplash)
+                options.popUpTo(HomeScreen, popUpToSplash)
             }
         }
 
@@ -100,7 +100,7 @@ class ScreenCallbacks {
 
         val navigateToDetail = object : (NavOptionsBuilder) -> Unit {
             override fun invoke(options: NavOptionsBuilder) {
-                options.popUpTo(RootRoute, popUpToHome)
+                options.popUpTo(HomeScreen, popUpToHome)
             }
         }
 
@@ -113,7 +113,7 @@ class ScreenCallbacks {
 
         val navigateToHome = object : (NavOptionsBuilder) -> Unit {
             override fun invoke(options: NavOptionsBuilder) {
-                options.popUpTo(RootRoute, popUpToRoot)
+                options.popUpTo(HomeScreen, popUpToRoot)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.buffer.ApplicationComponentSupplier
 import app.components.ComponentProvider
 import app.di.AppComponent
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import app.tracking.ActivityTracker
+import app.ads.AppOpenAdManager
 import app.util.AppContextHolder
 import com.google.android.gms.ads.MobileAds
 
@@ -38,7 +38,7 @@ class LiveCameraApp : Application(), ComponentProvider {
         super.onCreate()
         AppContextHolder.init(this)
         MobileAds.initialize(this)
-        val tracker = ActivityTracker()
+        val tracker = AppOpenAdManager()
         // The same tracker instance is both registered for activity callbacks and given to the
         // process-level observer.
         val observer = ComponentLifecycleObserver(4, tracker)

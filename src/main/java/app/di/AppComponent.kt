@@ -3,6 +3,4 @@ package app.di
 /**
  * The application's component, as the application injects itself with it.
  */
-interface ViewModelBindings
-
-typealias AppComponent = ViewModelBindings
+interface AppComponent
