@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdView
 
 /** A banner ad of the given unit id. */
 @Composable
-fun TrackerDebugPanel(modifier: Modifier?, route: String) {
+fun BannerAd(modifier: Modifier?, adUnitId: String) {
     AndroidView(
         factory = { context ->
             AdView(context).apply {
                 setAdSize(AdSize.BANNER)
-                adUnitId = route
+                this.adUnitId = adUnitId
                 loadAd(AdRequest.Builder().build())
             }
         },

@@ -6,7 +6,7 @@ import app.model.LiveButton
 import app.navigation.InterstitialScreen
 
 /** What a home button's click does once its checks pass. */
-object DimensionUtils {
+object HomeButtonActions {
     fun setDialogVisible(state: MutableState<Boolean>, visible: Boolean) {
         state.value = visible
     }

@@ -28,7 +28,7 @@ import com.example.livecamera.presentation.view_models.LanguageScreenViewModel
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
 import result.DialogType
-import dimensions.DimensionUtils
+import dimensions.HomeButtonActions
 import types.HomeDestination
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -128,12 +128,12 @@ class LiveMapActionLambda(
                             }
                         }
                         dialogState.value = dialog
-                        DimensionUtils.setDialogVisible(showDialog, true)
+                        HomeButtonActions.setDialogVisible(showDialog, true)
                         return Unit
                     }
                 }
                 // Reached for any other direction, or for my-location once every check has passed.
-                DimensionUtils.navigate(liveButton, dataState.value as Boolean?, navHost)
+                HomeButtonActions.navigate(liveButton, dataState.value as Boolean?, navHost)
                 return Unit
             }
             else -> {

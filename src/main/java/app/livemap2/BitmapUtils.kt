@@ -55,7 +55,7 @@ import app.player.MapStyleToggleAction
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.mapbox.geojson.Point
 import components.PlayerHeader
-import components.TrackerDebugPanel
+import components.BannerAd
 import images.MarkerImages
 import java.util.Locale
 import result.DialogType
@@ -218,7 +218,7 @@ object BitmapUtils {
                     // Point.fromLngLat takes longitude first.
                     Point.fromLngLat(currentLocation.value!!.longitude, currentLocation.value!!.latitude)
                 }
-                ComposeHelpers.MapLibreActual(
+                ComposeHelpers.LiveMapView(
                     null,
                     mapStyle.value,
                     markers.value,
@@ -247,7 +247,7 @@ object BitmapUtils {
             }
             // The banner shows only when ads are enabled and a unit ID is set.
             if (AppFlags.adsEnabled && AppFlags.bannerAdUnitId.length > 0) {
-                TrackerDebugPanel(null, AppFlags.bannerAdUnitId)
+                BannerAd(null, AppFlags.bannerAdUnitId)
             }
         }
     }

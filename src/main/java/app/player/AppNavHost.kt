@@ -29,7 +29,7 @@ import app.ui.UiHelpers
 import app.details.PlaceDetailUi
 import app.navigation.MapViewScreen
 import app.navigation.SelectionScreen
-import app.speech.SpeechUi
+import app.speech.MapViewUi
 import app.util.ResultKt
 import app.utils.AppUtils
 import app.space.SpaceStationUi
@@ -41,13 +41,13 @@ import app.navigation.SplashScreen
  * The app's navigation host: one destination for each of the app's routes, starting at the splash.
  */
 @Composable
-fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
+fun AppNavHost(modifier: Modifier, navController: NavHostController) {
     NavHost(navController, startDestination = SplashScreen, modifier = modifier) {
         composable<SplashScreen> { SplashContent(modifier, navController, null) }
         composable<AppLanguageScreen> { LanguageUi.AppLanguageContent(modifier, navController, null) }
         composable<HomeScreen> { HomeUi.HomeContent(modifier, navController, null) }
         composable<InterstitialScreen> { AdScreen(it.toRoute<InterstitialScreen>().screenDestinations, navController, null) }
-        composable<LiveCameraScreen> { RouteArguments.OpenRecentCategoryScreen(modifier, navController, null) }
+        composable<LiveCameraScreen> { RouteArguments.LiveCameraContent(modifier, navController, null) }
         composable<LiveCameraSubcategoryScreen> {
             val route = it.toRoute<LiveCameraSubcategoryScreen>()
             ComposeHelpers.CategoryScreen(modifier, navController, route.title, route.id, null)
@@ -69,7 +69,7 @@ fun PlayerScaffold(modifier: Modifier, navController: NavHostController) {
         }
         composable<MapViewScreen> {
             val route = it.toRoute<MapViewScreen>()
-            SpeechUi.SpeechToTextScreen(modifier, navController, route.title, route.locationName)
+            MapViewUi.MapViewContent(modifier, navController, route.title, route.locationName)
         }
         composable<LiveSpaceStationScreen> { SpaceStationUi.LiveSpaceStationContent(modifier, navController, null) }
         composable<MyLocationScreen> { UiHelpers.MyLocationContent(modifier, navController, null) }

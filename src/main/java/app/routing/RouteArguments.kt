@@ -33,7 +33,7 @@ import types.CategoryId
 object RouteArguments {
     /** The grid of live camera categories, with the native-ad row between the two lists. */
     @Composable
-    fun OpenRecentCategoryScreen(modifier: Modifier, navController: NavController, model: LiveCameraViewModel?) {
+    fun LiveCameraContent(modifier: Modifier, navController: NavController, model: LiveCameraViewModel?) {
         val viewModel: LiveCameraViewModel = hiltViewModel()
         val context = LocalContext.current
         val isLoading = remember { mutableStateOf(false) }

@@ -21,7 +21,7 @@ import com.example.livecamera.presentation.view_models.LanguageScreenViewModel
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 import com.example.livecamera.presentation.view_models.MyLocationScreenViewModel
 import result.DialogType
-import dimensions.DimensionUtils
+import dimensions.HomeButtonActions
 import types.HomeDestination
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref

@@ -92,7 +92,7 @@ public class ArgsComposableRoute(
                 )
             }
 
-            2 -> RouteArguments.OpenRecentCategoryScreen(screenState, navController, null, composer, flags and 0xe or 0x40)
+            2 -> RouteArguments.LiveCameraContent(screenState, navController, null, composer, flags and 0xe or 0x40)
 
             3 -> UiHelpers.MyLocationContent(screenState, navController, null, composer, flags and 0xe or 0x40)
 

@@ -41,7 +41,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.example.livecamera.R
 
 import components.PlayerHeader
-import components.TrackerDebugPanel
+import components.BannerAd
 import app.app.AppFlags
 import lists.SelectableList
 import app.video2.VideoComposeUtils.Companion.VideoPlayerView
@@ -173,7 +173,7 @@ internal fun LiveScreenContent(
                     Box(
                         modifier = Modifier.padding(vertical = 3.dp)
                     ) {
-                        TrackerDebugPanel(modifier = null, route = AppFlags.bannerAdUnitId)
+                        BannerAd(modifier = null, adUnitId = AppFlags.bannerAdUnitId)
                     }
                 }
                 // Long titles are cut to two lines with an ellipsis.

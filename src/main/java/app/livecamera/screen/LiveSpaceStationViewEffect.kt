@@ -26,5 +26,4 @@ internal suspend fun LiveSpaceStationViewEffect(
     viewModel.viewModelScope.launch {
         collectSpaceStation(viewModel)
     }
-    return Unit
 }

@@ -100,7 +100,7 @@ abstract class ComposeHelpers {
         /** The live map: the Mapbox map with the video markers, and the device's point when known. */
         @Composable
         @JvmStatic
-        fun MapLibreActual(
+        fun LiveMapView(
             modifier: Modifier?,
             mapStyle: String,
             mapVideos: List<*>,

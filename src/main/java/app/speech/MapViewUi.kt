@@ -32,10 +32,10 @@ import theme.PrimaryColor
 import theme.SecondaryColor
 
 /** The map view screen (route MapViewScreen). */
-object SpeechUi {
+object MapViewUi {
     /** The place on the map: the map centres on it (MapLocationSearch), with the style toggle and the compass. */
     @Composable
-    fun SpeechToTextScreen(modifier: Modifier, navController: NavController, title: String, locationName: String) {
+    fun MapViewContent(modifier: Modifier, navController: NavController, title: String, locationName: String) {
         val model: MapViewScreenViewModel = hiltViewModel()
         val context = LocalContext.current
         val mapStyle = remember { mutableStateOf("mapbox://styles/mapbox/standard") }

@@ -5,7 +5,7 @@ import androidx.compose.material3.DrawerState
 /**
  * Opens the navigation drawer.
  */
-class OpenSessionCoroutine(
+class OpenDrawerCoroutine(
     private val drawerState: DrawerState
 ) {
     /**
