@@ -8,11 +8,11 @@ import F.a0_2
 import J.P_2
 import J.T_2
 
-import L.W_2
+import androidx.compose.material3.DrawerState
 import L.X_2
 
-import N.Y0_2
-import N.c0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import N.i0_2
 
 import android.animation.ValueAnimator
@@ -75,7 +75,7 @@ class TaggedCallback(
             }
             26 -> {
                 (args as LiveMapScreenViewModel).selection.value = null
-                i4.a_2.e(invoker as c0_2, false)
+                i4.a_2.e(invoker as MutableState, false)
                 return Unit
             }
             27 -> {

@@ -1,6 +1,7 @@
 package app.livemap
 
-import N.Y0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,10 +59,10 @@ class LiveMapActionLambda(
                 val keyFactory = J.I_2(items, 4)
                 val lambda = ListItemLambda(
                     items,
-                    third as N.c0_2,
+                    third as MutableState,
                     first as Context,
                     fourth as LanguageScreenViewModel,
-                    fifth as N.c0_2,
+                    fifth as MutableState,
                 )
                 listScope.l0(size, keyFactory, V.b_2(true, -632812321, lambda))
                 return Unit
@@ -69,7 +70,7 @@ class LiveMapActionLambda(
             7 -> {
                 val dialogType = input as DialogType
                 (second as LiveMapScreenViewModel).mutableLocation.value = null
-                BitmapUtils.setBooleanState(fifth as N.c0_2, false)
+                BitmapUtils.setBooleanState(fifth as MutableState, false)
                 // Branches follow the constant's ordinal, so reordering DialogType changes which
                 // action runs. Ordinals above 2 do nothing. The location and flag are cleared
                 // before any branch runs.
@@ -94,7 +95,7 @@ class LiveMapActionLambda(
             }
             8 -> {
                 val bitmap = input as Bitmap
-                (first as N.c0_2).value = bitmap
+                (first as MutableState).value = bitmap
                 val model = second as LiveMapScreenViewModel
                 val videoData = third as VideoData
                 Log.d("LiveMapScreenViewModel", "mergeVideosData: " + videoData)
@@ -124,24 +125,24 @@ class LiveMapActionLambda(
                     flow.value = updated
                     Log.d("LiveMapScreenViewModel", "mergeVideosData: List " + flow.value)
                 }
-                val selectedVideo = (fourth as N.c0_2).value as VideoData?
+                val selectedVideo = (fourth as MutableState).value as VideoData?
                 if (id == (if (selectedVideo != null) selectedVideo.id else fallback)) {
                     val found: Boolean = true
-                    (fifth as N.c0_2).value = found
+                    (fifth as MutableState).value = found
                 }
                 return Unit
             }
             9 -> {
                 val listScope = input as A.g_2
-                val value = (second as N.c0_2).value as List<*>
+                val value = (second as MutableState).value as List<*>
                 val size = value.size
                 val keyFactory = J.I_2(value, 12)
                 val lambda = ListItemLambda(
                     value,
                     third as e0.g_2,
-                    first as N.c0_2,
-                    fourth as N.c0_2,
-                    fifth as N.c0_2,
+                    first as MutableState,
+                    fourth as MutableState,
+                    fifth as MutableState,
                 )
                 listScope.l0(size, keyFactory, V.b_2(true, -632812321, lambda))
                 return Unit

@@ -1,6 +1,7 @@
 package app.util
 
-import A.E_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.lazy.LazyListState
 import A.q_2
 import C.H_2
 import C.I_2
@@ -19,18 +20,18 @@ import N.G_2
 import N.L_2
 import N.O0_2
 import N.X_2
-import N.Y0_2
-import N.c0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import N.h0_2
 import N.k0_2
 import N.m_2
-import N.n_2
+import androidx.compose.runtime.Composer
 import N.o0_2
 import N.r_2
 import N.s0_2
 import N.z_2
 import Q4.v0
-import R1.F_2
+import androidx.navigation.NavHostController
 import Z.o_2
 import android.content.Context
 import android.database.Cursor
@@ -507,7 +508,7 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        fun PinnableItem(key: Any?, index: Int, pinnedItemList: I_2, content: V.b_2, composer: n_2, changed: Int) {
+        fun PinnableItem(key: Any?, index: Int, pinnedItemList: I_2, content: V.b_2, composer: Composer, changed: Int) {
             val composerImpl = composer as r_2
             composerImpl.W(-2079116560)
             var dirty: Int
@@ -591,7 +592,7 @@ abstract class ResultKt {
         @JvmStatic
         fun VerticalLazyList(
             modifier: o_2,
-            state: E_2,
+            state: LazyListState,
             contentPadding: z.I_2,
             reverseLayout: Boolean,
             flingBehavior: w.m_2,
@@ -602,7 +603,7 @@ abstract class ResultKt {
             verticalAlignment: Z.f_2?,
             horizontalArrangement: z.f_2?,
             content: V6.c_2,
-            composer: n_2,
+            composer: Composer,
             changed: Int,
             changed1: Int,
         ) {
@@ -654,7 +655,7 @@ abstract class ResultKt {
                 // which reads as changed in the checks below.
                 val stateBits = (dirtyAll shr 3) and 0xe
                 val providerBits = stateBits or ((dirty1 shr 3) and 0x70)
-                val latestContent: c0_2 = N.d_2.J(content, composerImpl)
+                val latestContent: MutableState = N.d_2.J(content, composerImpl)
                 // This test runs on one 3-bit slot. A slot value of 4 already means changed, and 2
                 // or 6 mean the argument is known. A value of 0, or any value with bit 8 set,
                 // gives an xor result above 4 and falls back to comparing state directly. For
@@ -670,12 +671,12 @@ abstract class ResultKt {
                     val structuralPolicy: X_2 = X_2.s
                     val contentFactory = A.l_2(latestContent, 0)
                     val defaultPolicy: d0_2 = O0_2.a
-                    val stateClass = Y0_2::class.java
+                    val stateClass = State::class.java
                     val contentState = G_2(structuralPolicy, contentFactory)
                     val providerFactory = A.m_2(contentState, state, rangeHolder, 0)
                     val providerState = G_2(structuralPolicy, providerFactory)
                     // The strings give the getter's name and its JVM descriptor: no arguments,
-                    // returning Object. Both must match the getter on Y0_2.
+                    // returning Object. Both must match the getter on State.
                     itemProvider = A.k_2(0, 0, stateClass, providerState, "value", "getValue()Ljava/lang/Object;")
                     composerImpl.e0(itemProvider)
                 }
@@ -750,7 +751,7 @@ abstract class ResultKt {
                     composerImpl.e0(beyondBoundsHolder)
                 }
                 val beyondBoundsState = beyondBoundsHolder as A.e_2
-                val layoutDirection = composerImpl.l(j0_2.l) as T0.k_2
+                val layoutDirection = composerImpl.l(j0_2.l) as LayoutDirection
                 A2.g_2.c(
                     itemProviderReference,
                     i4.a_2.N(
@@ -780,7 +781,7 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        fun AppNavHost(modifier: o_2, navHostController: F_2, composer: n_2, changed: Int) {
+        fun AppNavHost(modifier: o_2, navHostController: NavHostController, composer: Composer, changed: Int) {
             val composerImpl = composer as r_2
             composerImpl.W(932640460)
             X6.b_2.f(
@@ -799,7 +800,7 @@ abstract class ResultKt {
             owner: f0_2,
             factory: z6.e_2,
             extras: s_2,
-            composer: n_2,
+            composer: Composer,
         ): Y_2 {
             val composerImpl = composer as r_2
             composerImpl.V(-1566358618)

@@ -1,5 +1,6 @@
 package app.video2
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -58,7 +59,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import C.B_2
 import H0.H_2
-import R1.F_2
+import androidx.navigation.NavHostController
 import app.video2.c_2
 import app.video2.q_2
 import app.video2.t_2
@@ -103,7 +104,7 @@ abstract class VideoComposeUtils {
             observable: C.n_2,
             thread: C.j,
             z: Boolean,
-            action: T0.k_2,
+            action: LayoutDirection,
             block: w.W_2,
             enabled: Boolean
         ): Modifier {

@@ -17,5 +17,4 @@ private suspend fun LiveMapInitEffect(
     viewModel.viewModelScope.launch {
         LiveMapInitLoader(viewModel)
     }
-    return Unit
 }

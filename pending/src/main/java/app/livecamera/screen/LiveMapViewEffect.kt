@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.viewModelScope
 
-import analytics.ScreenTracker
+import app.livecamera.tracking.ScreenTracker
 
 import com.example.livecamera.presentation.view_models.LiveMapScreenViewModel
 
@@ -18,11 +18,10 @@ private suspend fun LiveMapViewEffect(
     viewModel: LiveMapScreenViewModel,
 ) {
     // The view is logged before loading starts, so it is recorded even if loading later fails.
-    ScreenTracker.logScreenView(context, "LIVE_MAP_VIEW_SCREEN")
+    ScreenTracker.logScreen(context, "LIVE_MAP_VIEW_SCREEN")
     // launch returns at once; loading runs in the view model's scope and is cancelled when the
     // view model is cleared.
     viewModel.viewModelScope.launch {
         LiveMapLoader(viewModel)
     }
-    return Unit
 }

@@ -1,5 +1,7 @@
 package app.livecamera.ui
 
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
 import A.B_2
 import A.u_2
 
@@ -7,11 +9,11 @@ import F.I0_2
 import F.a0_2
 import F.m0_2
 
-import L.W_2
+import androidx.compose.material3.DrawerState
 import L.p0_2
 
-import N.Y0_2
-import N.c0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 import Q4.v0
 
@@ -71,13 +73,13 @@ class DispatchingLambda(
      * The value state and text state swap places here, so case 2 reads the text state from
      * capturedB and the value state from capturedC.
      */
-    constructor(onValueChange: C.B_2?, valueState: c0_2?, textState: c0_2?) :
+    constructor(onValueChange: C.B_2?, valueState: MutableState?, textState: MutableState?) :
         this(onValueChange, textState, valueState, 2)
 
     /**
      * The flag is dropped; case 0 receives nodes, the current node and the state in that order.
      */
-    constructor(nodes: ArrayList<*>?, current: u_2?, flag: Boolean, state: c0_2?) :
+    constructor(nodes: ArrayList<*>?, current: u_2?, flag: Boolean, state: MutableState?) :
         this(nodes, current, state, 0)
 
     override fun invoke(p: Any?): Any? {
@@ -97,7 +99,7 @@ class DispatchingLambda(
                     }
                 }
                 (capturedB as u_2?)?.g(placementScope)
-                (capturedC as c0_2).getValue()
+                (capturedC as MutableState).getValue()
                 return Unit
             }
             1 -> {
@@ -115,9 +117,9 @@ class DispatchingLambda(
                 return Unit
             }
             2 -> {
-                val value = p as N0.A_2
-                (capturedC as c0_2).setValue(value)
-                val textState = capturedB as c0_2
+                val value = p as TextFieldValue
+                (capturedC as MutableState).setValue(value)
+                val textState = capturedB as MutableState
                 // The comparison is taken before the text state is overwritten. The callback then
                 // fires only when the text really changed, not on a selection-only change.
                 val changed = (textState.getValue() as String?) != value.a.e
@@ -169,7 +171,7 @@ class DispatchingLambda(
                             graphicsCanvas.q(textLayout.j(start, end), paint)
                         }
                     } else {
-                        val textValue = capturedB as N0.A_2
+                        val textValue = capturedB as TextFieldValue
                         if (!H0.H_2.b(textValue.b)) {
                             paint.f(highlightColor)
                             val range = textValue.b
@@ -238,7 +240,7 @@ class DispatchingLambda(
             5 -> {
                 val config = p as F0.i_2
                 F0.p_2.e.a(config, capturedA as String?)
-                val manager = capturedB as W_2
+                val manager = capturedB as DrawerState
                 // The extra entry is added only when the manager reports true.
                 if (manager.c()) {
                     val scope = capturedC as CoroutineScope?
@@ -256,7 +258,7 @@ class DispatchingLambda(
             }
             7 -> {
                 val list = capturedA as X.q_2
-                val item = capturedB as R1.l_2?
+                val item = capturedB as NavBackStackEntry?
                 list.add(item)
                 return S1.k_2(capturedC as S1.p_2?, item, list, 0)
             }
@@ -341,7 +343,7 @@ class DispatchingLambda(
                 val height = f0.f_2.b(cacheScope.e.d()).toInt()
                 val onCaptured = capturedB as m0_2?
                 val picture = capturedA as Picture?
-                val state = capturedC as c0_2?
+                val state = capturedC as MutableState?
                 return cacheScope.b(PictureDrawer(picture, width, height, onCaptured, state))
             }
             15 -> {
@@ -351,13 +353,13 @@ class DispatchingLambda(
             }
             16 -> {
                 val scope = p as L_2
-                val alpha = capturedA as Y0_2?
+                val alpha = capturedA as State?
                 scope.b(if (alpha != null) (alpha.getValue() as Number).toFloat() else 1.0f)
-                val scale = capturedB as Y0_2?
+                val scale = capturedB as State?
                 scope.f(if (scale != null) (scale.getValue() as Number).toFloat() else 1.0f)
                 // The same scale value is applied to both axes.
                 scope.g(if (scale != null) (scale.getValue() as Number).toFloat() else 1.0f)
-                val origin = capturedC as Y0_2?
+                val origin = capturedC as State?
                 scope.m(if (origin != null) (origin.getValue() as T_2).a else T_2.b)
                 return Unit
             }
