@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.compose.runtime.Composer
 import Q4.v0
 
 import kotlin.jvm.internal.Lambda
@@ -19,8 +20,8 @@ class ParameterizedInvoker(
     @JvmField val content: Function1<*, *>,
     @JvmField val changedFlags: Int,
     @JvmField val defaultFlags: Int
-) : Lambda<Unit>(2), (N.n_2, Int) -> Unit {
-    override fun invoke(composer: N.n_2, changed: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 is forced on in the changed flags before the call, while the default flags pass as
         // given.
         v0.d(modifier, state, onAction, colors, enabled, shape, visible, border, elevation, content, composer, N.d_2.R(changedFlags or 1), N.d_2.R(defaultFlags))

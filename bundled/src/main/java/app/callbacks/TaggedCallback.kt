@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
 import C.Y_2
 
 import F.M_2
@@ -8,11 +10,11 @@ import F.a0_2
 import J.P_2
 import J.T_2
 
-import L.W_2
-import L.X_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 
-import N.Y0_2
-import N.c0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import N.i0_2
 
 import android.animation.ValueAnimator
@@ -41,12 +43,12 @@ class TaggedCallback(
     /**
      * The flag is ignored; this form always builds tag 12.
      */
-    constructor(processor: R1.o_2, token: R1.l_2, flag: Boolean) : this(12, processor, token)
+    constructor(processor: R1.o_2, token: NavBackStackEntry, flag: Boolean) : this(12, processor, token)
 
     /**
      * Tag 7 with the closed state as its first value.
      */
-    constructor(onValueChange: Function1<*, *>) : this(7, X_2.Closed, onValueChange)
+    constructor(onValueChange: Function1<*, *>) : this(7, DrawerValue.Closed, onValueChange)
 
     override fun invoke(): Any? {
         val args = this.args
@@ -55,7 +57,7 @@ class TaggedCallback(
         // Tags are grouped into ranges; any tag above 28 falls through to the final call.
         if (tag <= 12) when (tag) {
             0 -> {
-                val value = (args as Y0_2).value as k_2
+                val value = (args as State).value as k_2
                 val viewModel = invoker as F_2
                 return l_2(viewModel, value, Y_2(viewModel.b.f.value as b7.g_2, value))
             }
@@ -73,12 +75,12 @@ class TaggedCallback(
                 return File(context.applicationContext.filesDir, "datastore/$name.preferences_pb")
             }
             3 -> {
-                val value = args as N0.A_2
-                val state = invoker as c0_2
+                val value = args as TextFieldValue
+                val state = invoker as MutableState
 
                 // Writing the same value back is skipped so observers of the state are not
                 // notified without a change.
-                if (H0.H_2.a(value.b, (state.value as N0.A_2).b) && value.c == (state.value as N0.A_2).c) return Unit
+                if (H0.H_2.a(value.b, (state.value as TextFieldValue).b) && value.c == (state.value as TextFieldValue).c) return Unit
                 state.value = value
                 return Unit
             }
@@ -89,7 +91,7 @@ class TaggedCallback(
                 return true
             }
             5 -> {
-                val rotateState = ((invoker as c0_2).value as T0.j).a
+                val rotateState = ((invoker as MutableState).value as T0.j).a
                 val manager = args as P_2
                 val position = manager.i()
                 // fallback offset when no handle position can be computed
@@ -158,7 +160,7 @@ class TaggedCallback(
                 anchoredState.g(invoker)
                 return Unit
             }
-            7 -> return W_2(args as X_2, invoker as (Any?) -> Any?)
+            7 -> return DrawerState(args as DrawerValue, invoker as (Any?) -> Any?)
             8 -> return M5.h_2((args as M5.k_2).a as MapboxMap, invoker as MapTelemetry)
             9 -> {
                 val set = args as q.B_2
@@ -236,7 +238,7 @@ class TaggedCallback(
                 return Unit
             }
             12 -> {
-                val token = invoker as R1.l_2
+                val token = invoker as NavBackStackEntry
                 (args as R1.o_2).d(token)
                 return Unit
             }
@@ -245,7 +247,7 @@ class TaggedCallback(
 
         if (tag <= 21) when (tag) {
             13 -> {
-                (args as S1.p_2).e(invoker as R1.l_2, false)
+                (args as S1.p_2).e(invoker as NavBackStackEntry, false)
                 return Unit
             }
             14 -> {

@@ -1,10 +1,11 @@
 package app.livemap
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class CollectScreenStateJob(
     val owner: a0_2,
-    val stateHolder: N.c0_2,
+    val stateHolder: MutableState,
     val repository: N0.B_2,
     val settings: J.P_2,
     val dataSource: N0.n_2,

@@ -1,6 +1,10 @@
 package app.livemap
 
-import N.Y0_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,7 +52,7 @@ class LiveMapActionLambda(
      * to third, with selector 1.
      */
     constructor(
-        textValue: N0.A_2,
+        textValue: TextFieldValue,
         holder: H.g_2,
         options: N0.n_2,
         onValueChange: A.s_2,
@@ -69,7 +73,7 @@ class LiveMapActionLambda(
                 val alpha = (second as H.q_2).b.h()
                 // Nothing is drawn while alpha is zero.
                 if (alpha != 0.0f) {
-                    val selection = (first as N0.A_2).b
+                    val selection = (first as TextFieldValue).b
                     val textRangeMarker = H0.H_2.c
                     // The selection is packed into a Long, and its upper 32 bits hold one offset.
                     // For example, (5 shl 32) or 9 gives 5 here. That offset is mapped through the
@@ -91,7 +95,7 @@ class LiveMapActionLambda(
             1 -> {
                 val target = input as H.D_2
                 val node = (second as H.g_2).a_3
-                target.h = first as N0.A_2
+                target.h = first as TextFieldValue
                 target.i = third as N0.n_2
                 target.c = fourth as Function1<*, *>
                 target.d = fifth as Function1<*, *>
@@ -106,7 +110,7 @@ class LiveMapActionLambda(
                 return Unit
             }
             2 -> {
-                val entry = input as R1.l_2
+                val entry = input as NavBackStackEntry
                 (second as Ref.BooleanRef).element = true
                 val list = third as List<Any?>
                 // Slices from the last consumed index up to and including the entry, then advances
@@ -126,7 +130,7 @@ class LiveMapActionLambda(
                     entries = emptyList()
                 }
                 val destination = entry.q
-                (fourth as R1.F_2).a(destination, fifth as Bundle, entry, entries)
+                (fourth as NavHostController).a(destination, fifth as Bundle, entry, entries)
                 return Unit
             }
             3 -> {
@@ -135,7 +139,7 @@ class LiveMapActionLambda(
                 val params = popup.D
                 // The popup is added to the window before j is called with it.
                 popup.C.addView(popup, params)
-                popup.j(third as Function0<*>, first as X0.A_2, fourth as String, fifth as T0.k_2)
+                popup.j(third as Function0<*>, first as X0.A_2, fourth as String, fifth as LayoutDirection)
                 return C.s_2(5, popup)
             }
         }

@@ -9,12 +9,12 @@ class ConnectorTransformLambda(val connector: RgbColorSpace, val arity: Int) : (
      * Clamps to the space's [min, max] range, before the inverse EOTF in mode 0 and after the EOTF
      * otherwise.
      */
-    override fun invoke(p0: Number): Double {
+    override fun invoke(value: Number): Double {
         return when (arity) {
             0 -> connector.rawInverseEotf.transform(
-                p0.toDouble().coerceIn(connector.min.toDouble(), connector.max.toDouble())
+                value.toDouble().coerceIn(connector.min.toDouble(), connector.max.toDouble())
             )
-            else -> connector.rawEotf.transform(p0.toDouble())
+            else -> connector.rawEotf.transform(value.toDouble())
                 .coerceIn(connector.min.toDouble(), connector.max.toDouble())
         }
     }

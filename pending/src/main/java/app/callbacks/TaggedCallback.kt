@@ -9,7 +9,7 @@ import J.P_2
 import J.T_2
 
 import androidx.compose.material3.DrawerState
-import L.X_2
+import androidx.compose.material3.DrawerValue
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState

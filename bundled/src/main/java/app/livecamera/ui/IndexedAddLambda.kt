@@ -1,6 +1,6 @@
 package app.livecamera.ui
 
-import A.E_2
+import androidx.compose.foundation.lazy.LazyListState
 
 import C.J_2
 import C.M_2
@@ -28,11 +28,11 @@ class IndexedAddLambda(
      */
     constructor(offset: Int, collection: Collection<*>?) : this(collection, offset, 3)
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val prefetchScope = p1 as J_2
-                val range = (target as E_2).a
+                val prefetchScope = input as J_2
+                val range = (target as LazyListState).a
                 val snapshot = X.r_2.c()
                 val readObserver = snapshot?.f()
                 // The read observer is carried into the snapshot switch so that reads made while
@@ -55,7 +55,7 @@ class IndexedAddLambda(
                 return Unit
             }
             1 -> {
-                val prefetchScope = p1 as J_2
+                val prefetchScope = input as J_2
                 val range = (target as B.F_2).a_3
                 val snapshot = X.r_2.c()
                 val readObserver = snapshot?.f()
@@ -74,16 +74,16 @@ class IndexedAddLambda(
                 return Unit
             }
             2 -> {
-                val placementScope = p1 as Q_2
+                val placementScope = input as Q_2
                 // The placeable is shifted up by offset pixels.
                 Q_2.d(placementScope, target as S_2?, 0, -offset)
                 return Unit
             }
             3 -> {
-                return (p1 as MutableList<Any?>).addAll(offset, target as Collection<Any?>)
+                return (input as MutableList<Any?>).addAll(offset, target as Collection<Any?>)
             }
             else -> {
-                val found = e0.d_2.C(p1 as e0.r_2?, offset)
+                val found = e0.d_2.C(input as e0.r_2?, offset)
                 (target as Ref.ObjectRef<Any?>).element = found
                 // A null result is stored in the ref as null, but the method returns false in its
                 // place.

@@ -1,6 +1,6 @@
 package app.livecamera.ui
 
-import A.E_2
+import androidx.compose.foundation.lazy.LazyListState
 
 import kotlin.jvm.internal.Lambda
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class SizePairMapper(arity: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
     override fun invoke(parameter1: Any?, parameter2: Any?): Any? {
         // Only the second argument is used.
-        val state = parameter2 as E_2
+        val state = parameter2 as LazyListState
         // Element order matters: the restore step presumably reads the values back in this order.
         return listOf(
             state.d.a(),

@@ -1,5 +1,6 @@
 package app.render.layer
 
+import androidx.compose.ui.unit.LayoutDirection
 import android.graphics.Matrix
 import android.graphics.Outline
 import android.os.Build
@@ -92,7 +93,7 @@ class RenderNodeLayer(view: View,
 
     override fun draw(
         density: T0.b_2,
-        layoutDirection: T0.k_2,
+        layoutDirection: LayoutDirection,
         layer: LayerScope,
         block: (b_2) -> Unit
     ) {
