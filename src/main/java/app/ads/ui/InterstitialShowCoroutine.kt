@@ -17,8 +17,8 @@ class InterstitialShowCoroutine(val activity: Activity?,
         // The cast throws if shouldShow holds a non-Boolean value. A null activity skips showing.
         if(shouldShow.value as Boolean)
             activity?.let{
-                // Launched in viewModelScope rather than scope, so the show follows the view model's
-                // lifetime.
+                // Launched in viewModelScope rather than the given scope, so the show follows the view
+                // model's lifetime.
                 viewModel.viewModelScope.launch(block = InterstitialFlowLambda(viewModel, it))
             }
     }
